@@ -1,0 +1,60 @@
+package com.zenvonor.lc.controller;
+
+import android.os.Bundle;
+import android.widget.TabHost;
+
+import com.zenvonor.lc.R;
+import com.zenvonor.lc.config.Constants;
+import com.zenvonor.lc.ui.VocabListFragment;
+
+import java.util.ArrayList;
+
+class DateTabChangeListener implements TabHost.OnTabChangeListener {
+	final DateActivity activity;
+	
+	DateTabChangeListener(DateActivity a){activity=a;}
+
+	@Override
+	public void onTabChanged(String tabId) {
+		android.support.v4.app.t fm = activity.f();
+		// tabSpecs is rebuilt only when its size differs from TAB_NAMES. Index i matches
+		// TAB_NAMES[i], and an entry can be null when fm.a found nothing for that name.
+		if(activity.tabSpecs.size()!=Constants.TAB_NAMES.length){
+			activity.tabSpecs.clear();
+			for (int i = 0; i < Constants.TAB_NAMES.length; i++) {
+				activity.tabSpecs.add((VocabListFragment) fm.a(Constants.TAB_NAMES[i]));
+			}
+		}
+		activity.transaction = fm.a();
+		// take out every tab fragment that is not hidden
+		for (VocabListFragment fragment : (ArrayList<VocabListFragment>) activity.tabSpecs) {
+			if (fragment != null && !fragment.g()) {
+				activity.transaction.d(fragment);
+			}
+		}
+		// bring back or create the fragment of the selected tab
+		for (int i = 0; i < Constants.TAB_NAMES.length; i++) {
+			// Tab ids are matched without regard to case. A new fragment is added with tabId as
+			// its tag and gets type 2 and the tab name as arguments.
+			if (tabId.equalsIgnoreCase(Constants.TAB_NAMES[i])) {
+				VocabListFragment tabFragment = (VocabListFragment) activity.tabSpecs
+						.get(i);
+				if (tabFragment != null) {
+					activity.transaction.e(tabFragment);
+				} else {
+					tabFragment = new VocabListFragment();
+					Bundle b = new Bundle();
+					b.putInt("type", 2);
+					b.putString("name", tabId);
+					tabFragment.b(b);
+					activity.transaction.a(
+							R.id.realtabcontent, tabFragment, tabId);
+				}
+			}
+		}
+		// The transaction is committed before refreshTabs runs.
+		activity.transaction.b();
+		activity.refreshTabs();
+	}
+	
+}

@@ -1,0 +1,129 @@
+package com.zenvonor.lc.controller;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.support.v4.app.af;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zenvonor.lc.R;
+import com.zenvonor.lc.core.FragmentTransactions;
+import com.zenvonor.lc.core.ToolbarUtils;
+import com.zenvonor.lc.ui.ExplainFragment;
+import com.zenvonor.lc.ui.PinyinSpellTestFragment;
+import com.zenvonor.lc.ui.PinyinPronounceTestFragment;
+import com.zenvonor.lc.ui.PinyinTestListFragment;
+import com.zenvonor.lc.ui.TestResultFragment;
+
+/**
+ * The test list sits in the first container and the running test in the second. Only one of the
+ * two containers is visible at a time.
+ */
+public class PinyinTestActivity extends android.support.v7.app.f {
+	PinyinTestListFragment pinyinListFragment;
+	PinyinPronounceTestFragment pronounceFragment;
+	PinyinSpellTestFragment spellFragment;
+	TestResultFragment toneFragment;
+	FrameLayout listContainer, detailContainer;
+	private ExplainFragment explainFragment; // fragment to show explain
+
+	/** Override back function */
+	@Override
+	public void onBackPressed() {
+		// With a test showing, back first closes an explain fragment when g() is false. Otherwise
+		// it drops every test fragment whose f() is true, shows the list again and restores the
+		// list title.
+		if (detailContainer.getVisibility() == View.VISIBLE) {
+			if(explainFragment!=null && !explainFragment.g()){
+				FragmentTransactions.removeFragment(f(), explainFragment,true);
+				return;
+			}else{
+				af ft = f().a();
+				if (pronounceFragment!=null && pronounceFragment.f())
+					ft.a(pronounceFragment);
+				if (toneFragment!=null && toneFragment.f())
+					ft.a(toneFragment);
+				if (spellFragment!=null && spellFragment.f())
+					ft.a(spellFragment);
+				ft.b();
+				detailContainer.setVisibility(View.GONE);
+				listContainer.setVisibility(View.VISIBLE);
+				g().a(getResources().getString(
+						R.string.title_activity_pinyin_test_list));
+			}
+		} else {
+			super.onBackPressed();
+		}
+		// Runs on both paths, so the info item can be shown or hidden again to match the new
+		// state.
+		invalidateOptionsMenu();
+	}
+
+	/** Set up the containers and the test list */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_common_two_containers);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		ToolbarUtils.setupTitleRes(this,
+				R.string.title_activity_pinyin_test_list);
+		listContainer = (FrameLayout) findViewById(R.id.first_content_frame);
+		detailContainer = (FrameLayout) findViewById(R.id.second_content_frame);
+		// The field is null on every new instance, so the list fragment and its two listeners are
+		// built on each create.
+		if (pinyinListFragment == null) {
+			pinyinListFragment = new PinyinTestListFragment();
+			pinyinListFragment.setMistakeListener(new PinyinNoMistakeDialog(
+					this));
+			pinyinListFragment.setTestSelectListener(new PinyinTestStarter(this));
+		}
+		FragmentTransactions.addFragment(f(), R.id.first_content_frame,
+				pinyinListFragment,false);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.menu_pinyin_test, menu);
+		// Info starts hidden; it is shown elsewhere once a test is open.
+		menu.findItem(R.id.action_info).setVisible(false);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			finish();
+			break;
+		case R.id.action_info:
+			android.support.v4.app.t ft=f();
+			if(explainFragment==null){
+				explainFragment=new ExplainFragment();
+				Bundle b=new Bundle();
+				// The explain text follows the test in use, with pronounce checked before spell.
+				// If neither h() is true, the bundle has no "explain_content" key.
+				if(pronounceFragment!=null && pronounceFragment.h()){
+					b.putString("explain_content", "pinyin_pronounce");
+				}else if(spellFragment!=null && spellFragment.h()){
+					b.putString("explain_content", "pinyin_spell");
+				}
+				explainFragment.b(b);
+				FragmentTransactions.addFragment(ft, R.id.second_content_frame, explainFragment,true);
+			}else if(explainFragment.g()){
+				FragmentTransactions.hideFragment(ft, explainFragment, true);
+			}else{
+				FragmentTransactions.removeFragment(ft, explainFragment,true);
+			}
+			invalidateOptionsMenu();
+			break;
+		// Only unhandled items go to super; home and info are consumed with true.
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+		return true;
+	}
+}

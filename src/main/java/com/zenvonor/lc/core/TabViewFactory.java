@@ -1,0 +1,17 @@
+package com.zenvonor.lc.core;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TabHost;
+
+public class TabViewFactory implements TabHost.TabContentFactory {
+  private Context context; 
+  public TabViewFactory(Context context) {
+    this.context = context;
+  }
+
+  public View createTabContent(String tag) {
+    View v = new View(this.context);
+    return v;
+  }
+}

@@ -1,0 +1,5 @@
+package com.zenvonor.lc.core;
+
+public interface UpdateListener {
+  void onUpdate();
+}

@@ -1,0 +1,30 @@
+package com.zenvonor.lc.ui;
+
+import android.content.Context;
+
+import com.zenvonor.lc.core.VocabDatabase;
+import com.zenvonor.lc.view.ToggleListener;
+
+class ClearMistakePinyinListener implements ToggleListener {
+    final SettingsFragment fragment;
+
+    ClearMistakePinyinListener(SettingsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only the on state clears; the database is opened and closed around the one call.
+     */
+    public void onStateChanged(boolean p1) {
+        if (p1) {
+            Context context = fragment.getActivity();
+            VocabDatabase db = new VocabDatabase(context, "mistake");
+            db.open();
+            // The second statement resets the AUTOINCREMENT counter of mistake_pinyin, so new rows
+            // number from 1 again.
+            db.execSql("DELETE FROM mistake_pinyin;DELETE FROM sqlite_sequence WHERE name=\'mistake_pinyin\'");
+            db.close();
+        }
+    }
+}

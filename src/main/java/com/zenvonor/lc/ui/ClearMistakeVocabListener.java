@@ -1,0 +1,30 @@
+package com.zenvonor.lc.ui;
+
+import android.content.Context;
+
+import com.zenvonor.lc.core.VocabDatabase;
+import com.zenvonor.lc.view.ToggleListener;
+
+class ClearMistakeVocabListener implements ToggleListener {
+    final SettingsFragment fragment;
+
+    ClearMistakeVocabListener(SettingsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only the on state clears; the database is opened and closed around the one call.
+     */
+    public void onStateChanged(boolean p1) {
+        if (p1) {
+            Context context = fragment.getActivity();
+            VocabDatabase db = new VocabDatabase(context, "mistake");
+            db.open();
+            // The second statement resets the AUTOINCREMENT counter of mistake_vocab, so new rows
+            // number from 1 again.
+            db.execSql("DELETE FROM mistake_vocab;DELETE FROM sqlite_sequence WHERE name=\'mistake_vocab\'");
+            db.close();
+        }
+    }
+}

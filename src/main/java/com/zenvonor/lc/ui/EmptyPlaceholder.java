@@ -1,0 +1,7 @@
+package com.zenvonor.lc.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

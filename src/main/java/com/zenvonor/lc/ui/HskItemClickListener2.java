@@ -1,0 +1,20 @@
+package com.zenvonor.lc.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes on the 0-based tapped position, which is the level minus one.
+ */
+class HskItemClickListener2 implements AdapterView.OnItemClickListener {
+    final HskListFragment2 fragment;
+
+    HskItemClickListener2(HskListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        fragment.listener.onSelect(position);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenvonor.lc.ui;
+
+import com.zenvonor.lc.core.OnStartListener;
+
+class ImportCompleteCallback implements OnStartListener {
+
+    final DownloadFragment owner;
+
+    ImportCompleteCallback(DownloadFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Posts the refresh to the UI thread, whatever thread calls onStart.
+     */
+    @Override
+    public void onStart() {
+        owner.getActivity().runOnUiThread(new RefreshAfterImport(this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvonor.lc.ui;
+
+public interface OnTextEnteredListener {
+
+	public void onTextEntered(String text);
+	
+}

@@ -1,0 +1,31 @@
+package com.zenvonor.lc.ui;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import com.zenvonor.lc.R;
+
+/**
+ * Keeps the vocab page quantity preference summary in step with the value being chosen.
+ */
+class VocabPageQtyListener implements Preference.OnPreferenceChangeListener {
+    final SettingsFragment fragment;
+    final ListPreference preference;
+
+    VocabPageQtyListener(SettingsFragment fragment, ListPreference preference) {
+        super();
+        this.fragment = fragment;
+        this.preference = preference;
+    }
+
+    /**
+     * Returning true lets the new value be stored; the summary shows it through the format string.
+     */
+    public boolean onPreferenceChange(Preference p1, Object p2) {
+        preference.setSummary(
+                String.format(
+                        fragment.getResources().getString(R.string.pref_general_summary_vocab_page_qty),
+                        p2.toString()));
+        return true;
+    }
+}

@@ -1,0 +1,90 @@
+package com.zenvonor.lc.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zenvonor.lc.R;
+import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.model.WordRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the vocab test outcome, built from the lists passed in the arguments.
+ */
+public class VocabTestResultFragment extends BaseFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		rootView = inflater.inflate(R.layout.fragment_common_test_result, container, false);
+		
+		setHasOptionsMenu(true);
+		setupActionBar();
+		final ListView lv = (ListView) rootView.findViewById(R.id.result_list);
+
+		// The keys must match the sender's exactly as spelled, including "wrong indexs".
+		wrongIndexes = (ArrayList<Integer>) getArguments().getSerializable(
+				"wrong indexs");
+		ArrayList<WordRecord> results = (ArrayList<WordRecord>) getArguments()
+				.getSerializable("result words");
+		
+		userAnswers = (ArrayList<String>)
+				  getArguments().getSerializable("user answers");
+
+		// The counts come from the lists. For example, 20 results with 3 wrong indexes gives 17
+		// correct and 3 wrong.
+		questionCount = results.size();
+		correctCount = results.size()-wrongIndexes.size();
+		wrongCount = wrongIndexes.size();
+
+		updateProgress();
+
+		lv.setAdapter(new VocabResultAdapter(this, getActivity(), results));
+		
+		applyViewStyle(rootView, getActivity());
+		applyFonts();
+		
+		return rootView;
+	}
+	
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		
+		// findItem returns null when the menu has no do_test item.
+		MenuItem mi = menu.findItem(R.id.do_test);
+		if (mi != null) mi.setVisible(false);
+		
+		super.onCreateOptionsMenu(menu, inflater);
+	}
+	
+	@Override
+	public void onStart() {
+
+		super.onStart();
+	}
+	
+	@Override
+	public void onPause() {
+
+		super.onPause();
+		// Timing is reported each time the fragment pauses.
+		trackTiming (getActivity(), "VocabTestResultFragment", "Test Timing - " + String.valueOf(questionCount), "VocabTestResultFragment");
+	}
+
+	@Override
+	public void onStop() {
+
+		super.onStop();
+
+	}
+	
+	
+}

@@ -1,0 +1,42 @@
+package com.zenvonor.lc.ui;
+
+import android.os.Environment;
+
+import com.zenvonor.lc.core.OnCompleteListener;
+import com.zenvonor.lc.core.ZipExtractor;
+
+import java.io.File;
+
+/**
+ * Runs when a download completes: shows the installing message, unpacks the archive into the voice
+ * directory, then refreshes the list.
+ */
+class VoiceDownloadTask implements OnCompleteListener {
+	final DownloadFragment owner;
+	final String fileName;
+
+	VoiceDownloadTask(DownloadFragment owner, String fileName) {
+		this.owner = owner;
+		this.fileName = fileName;
+	}
+
+	@Override
+	public void onComplete() {
+		// installing
+		owner.getActivity().runOnUiThread(new ShowInstallingMessage(this));
+		// unzip
+		File sdPath = Environment.getExternalStorageDirectory();
+		File zipFile = new File(sdPath.getAbsolutePath() + "/com.zenvonor.lc/voice/"
+				+ fileName);
+		// A missing or empty archive shows the install error and skips both unzipping and the list
+		// refresh.
+		if (!zipFile.exists() || zipFile.length() <= 0) {
+			owner.getActivity().runOnUiThread(new ShowInstallErrorMessage(this));
+			return;
+		}
+		ZipExtractor.unzip(zipFile, sdPath.getAbsolutePath()
+				+ "/com.zenvonor.lc/voice/");
+		owner.getActivity().runOnUiThread(new RefreshListTask(this));
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.zenvonor.lc.view;
+
+/**
+ * Receives the new on or off state after a toggle.
+ */
+public interface ToggleListener {
+
+    void onStateChanged(boolean state);
+
+}
