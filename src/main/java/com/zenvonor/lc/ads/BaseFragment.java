@@ -29,6 +29,9 @@ public class BaseFragment extends AdFragment {
     public ArrayList rightItems;
     public ArrayList wrongItems;
 
+    public int currentIndex;
+    public ArrayList<String> userAnswers;
+
     public TestResultCallback listener;
 
     protected TextView totalText;

@@ -14,7 +14,7 @@ class AboutFragmentListener implements OnTextSelectedListener{
 	AboutFragmentListener(AboutActivity a){activity=a;}
 	
 	@Override
-	public void showExplain(String content) {
+	public void onTextSelected(String content) {
 		af ft = activity.f().a();
 		activity.explainFragment = new ExplainFragment();
 		Bundle b = new Bundle();

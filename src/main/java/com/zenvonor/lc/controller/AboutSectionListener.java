@@ -13,7 +13,7 @@ class AboutSectionListener implements OnAnswerTextListener{
 	AboutSectionListener(AboutActivity a){activity=a;}
 
 	@Override
-	public void sendFeedbackEmail(String email) {
+	public void onAnswerText(String email) {
 		PackageManager pm = activity.getPackageManager();
 		PackageInfo pi;
 		try {

@@ -11,7 +11,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.constants.Constants;
+import com.zenvonor.lc.common.Constants;
 import com.zenvonor.lc.core.TabViewFactory;
 import com.zenvonor.lc.core.ToolbarUtils;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.config.Constants;
+import com.zenvonor.lc.common.Constants;
 import com.zenvonor.lc.ui.VocabListFragment;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 		android.support.v4.app.t fm = activity.f();
 		// tabSpecs is rebuilt only when its size differs from TAB_NAMES. Index i matches
 		// TAB_NAMES[i], and an entry can be null when fm.a found nothing for that name.
-		if(activity.tabSpecs.size()!=Constants.TAB_NAMES.length){
+		if(activity.tabSpecs.size()!=Constants.DAILY_TABS.length){
 			activity.tabSpecs.clear();
-			for (int i = 0; i < Constants.TAB_NAMES.length; i++) {
-				activity.tabSpecs.add((VocabListFragment) fm.a(Constants.TAB_NAMES[i]));
+			for (int i = 0; i < Constants.DAILY_TABS.length; i++) {
+				activity.tabSpecs.add((VocabListFragment) fm.a(Constants.DAILY_TABS[i]));
 			}
 		}
 		activity.transaction = fm.a();
@@ -33,10 +33,10 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 			}
 		}
 		// bring back or create the fragment of the selected tab
-		for (int i = 0; i < Constants.TAB_NAMES.length; i++) {
+		for (int i = 0; i < Constants.DAILY_TABS.length; i++) {
 			// Tab ids are matched without regard to case. A new fragment is added with tabId as
 			// its tag and gets type 2 and the tab name as arguments.
-			if (tabId.equalsIgnoreCase(Constants.TAB_NAMES[i])) {
+			if (tabId.equalsIgnoreCase(Constants.DAILY_TABS[i])) {
 				VocabListFragment tabFragment = (VocabListFragment) activity.tabSpecs
 						.get(i);
 				if (tabFragment != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.af;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,7 @@ import com.zenvonor.lc.core.Analytics;
 import com.zenvonor.lc.core.FileUtil;
 import com.zenvonor.lc.core.FragmentTransactions;
 import com.zenvonor.lc.core.ToolbarUtils;
+import com.zenvonor.lc.core.UpdateListener;
 import com.zenvonor.lc.ui.DownloadFragment;
 import com.zenvonor.lc.ui.DrawerItemSelectedListener;
 import com.zenvonor.lc.ui.HomeListFragment;
@@ -22,7 +24,7 @@ import com.zenvonor.lc.ui.NavigationDrawerFragment;
  * Main screen: a navigation drawer plus one content container. The container shows either the home
  * list or the offline list, switched by drawer index.
  */
-public class HomeActivity extends android.support.v7.app.f implements DrawerItemSelectedListener {
+public class HomeActivity extends android.support.v7.app.f implements DrawerItemSelectedListener, UpdateListener {
 
     private CharSequence drawerTitle;
 
@@ -125,6 +127,15 @@ public class HomeActivity extends android.support.v7.app.f implements DrawerItem
         android.support.v7.app.a actionBar = this.g();
         actionBar.b(true);
         actionBar.a(this.drawerTitle);
+    }
+
+    /**
+     * Called by the start-up profile check, on its download thread, when a newer voice pack is
+     * listed.
+     */
+    @Override
+    public void onUpdate() {
+        Log.i("HomeActivity", "voice pack update available");
     }
 
     @Override

@@ -18,6 +18,6 @@ class HomeDrawerInitializer implements DrawerReadyListener {
 
     @Override
     public void onReady() {
-        activity.drawerHelper.setup(R.id.drawer_container, (DrawerLayout) activity.findViewById(R.id.drawer_layout));
+        activity.drawerFragment.setUp(R.id.drawer_container, (DrawerLayout) activity.findViewById(R.id.drawer_layout));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.callback.TestResultCallback;
+import com.zenvonor.lc.ads.TestResultCallback;
 import com.zenvonor.lc.core.FragmentTransactions;
 import com.zenvonor.lc.ui.LevelLessonListener;
 import com.zenvonor.lc.ui.VocabTestFragment;
@@ -24,7 +24,7 @@ class HskLessonListener implements LevelLessonListener {
      */
     @Override
     public void onLessonSelected(int position, int level) {
-        owner.activity.testFragment = new VocabTestFragment();
+        owner.activity.practiceFragment = new VocabTestFragment();
         Bundle bundle = new Bundle();
         bundle.putString("table", "hsk");
         bundle.putInt("level", level);
@@ -35,12 +35,12 @@ class HskLessonListener implements LevelLessonListener {
         } else {
             bundle.putInt("lesson", position);
         }
-        owner.activity.testFragment.setArguments(bundle);
-        owner.activity.testFragment.setResultListener(resultListener);
-        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
-                R.id.second_content_frame, owner.activity.testFragment, true);
-        owner.activity.testView.setVisibility(View.VISIBLE);
-        owner.activity.selectView.setVisibility(View.GONE);
+        owner.activity.practiceFragment.b(bundle);
+        owner.activity.practiceFragment.setListener(resultListener);
+        FragmentTransactions.replaceFragment(owner.activity.f(),
+                R.id.second_content_frame, owner.activity.practiceFragment, true);
+        owner.activity.detailContainer.setVisibility(View.VISIBLE);
+        owner.activity.listContainer.setVisibility(View.GONE);
 
     }
 }

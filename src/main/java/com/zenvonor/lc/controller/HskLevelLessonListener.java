@@ -22,6 +22,7 @@ class HskLevelLessonListener implements LevelLessonListener{
 			Bundle test = new Bundle();
 			test.putString("table", "hsk");
 			test.putBoolean("random", true);
+			test.putInt("level", level);
 			levelListener.activity.testFragment.b(test);
 			levelListener.activity.testFragment.setListener(listen);
 			// The test replaces whatever is in the second container, and then the list container

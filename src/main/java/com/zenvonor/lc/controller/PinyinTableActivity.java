@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.zenvonor.lc.StringResources;
 import com.zenvonor.lc.core.AudioPlayer;
 import com.zenvonor.lc.core.FragmentTransactions;
 import com.zenvonor.lc.core.ToolbarUtils;
@@ -46,7 +45,7 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 		tableFragment.refreshList();
 		try {
 			// the subtitle resource is looked up by the pinyin type
-			Field f = StringResources.class.getField("activity_pinyin_table_"
+			Field f = com.zenvonor.lc.R.string.class.getField("activity_pinyin_table_"
 					+ pinyinType);
 			// The field is static, so the instance passed to getInt is not read for its value.
 			g().b(getString(f.getInt(new R.string())));

@@ -30,27 +30,27 @@ class PinyinTestStarter implements TestSelectListener {
         bundle.putString("test method", testItem);
         if (testItem.equals("pronounce")) {
             activity.pronounceFragment = new PinyinPronounceTestFragment();
-            activity.pronounceFragment.setResultListener(new PronounceResultListener(this));
-            activity.pronounceFragment.setArguments(bundle);
-            FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), R.id.second_content_frame,
+            activity.pronounceFragment.setListener(new PronounceResultListener(this));
+            activity.pronounceFragment.b(bundle);
+            FragmentTransactions.replaceFragment(activity.f(), R.id.second_content_frame,
                     activity.pronounceFragment, true);
             // Asks for the options menu to be recreated after the fragment swap.
             activity.invalidateOptionsMenu();
             title = activity.getResources().getString(R.string.title_activity_pinyin_pronounce);
         } else if (testItem.equals("spell")) {
             activity.spellFragment = new PinyinSpellTestFragment();
-            activity.spellFragment.setResultListener(new SpellResultListener(this));
-            activity.spellFragment.setArguments(bundle);
-            FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), R.id.second_content_frame,
+            activity.spellFragment.setListener(new SpellResultListener(this));
+            activity.spellFragment.b(bundle);
+            FragmentTransactions.replaceFragment(activity.f(), R.id.second_content_frame,
                     activity.spellFragment, true);
             activity.invalidateOptionsMenu();
             title = activity.getResources().getString(R.string.title_activity_pinyin_spell);
         }
-        activity.testView.setVisibility(View.VISIBLE);
-        activity.selectView.setVisibility(View.GONE);
+        activity.detailContainer.setVisibility(View.VISIBLE);
+        activity.listContainer.setVisibility(View.GONE);
         // title stays null for an unmatched testItem, which leaves the action bar title as it was.
         if (title != null) {
-            activity.getSupportActionBar().setTitle(title);
+            activity.g().a(title);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zenvonor.lc.controller;
 import android.os.Bundle;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.callback.TestResultCallback;
+import com.zenvonor.lc.ads.TestResultCallback;
 import com.zenvonor.lc.core.FragmentTransactions;
 import com.zenvonor.lc.ui.TestResultFragment;
 
@@ -21,21 +21,21 @@ class PronounceResultListener implements TestResultCallback {
     }
 
     @Override
-    public void onResult(ArrayList wordList, ArrayList mistakeIndexes, ArrayList answers) {
+    public void onResultsReady(ArrayList wordList, ArrayList mistakeIndexes, ArrayList answers) {
         // Refreshes the list before showing results. This is skipped when no list fragment exists.
-        if (owner.activity.listFragment != null) {
-            owner.activity.listFragment.refreshList();
+        if (owner.activity.pinyinListFragment != null) {
+            owner.activity.pinyinListFragment.refreshList();
         }
-        owner.activity.resultFragment = new TestResultFragment();
+        owner.activity.toneFragment = new TestResultFragment();
         Bundle bundle = new Bundle();
         // These are the same three keys the spell and vocabulary result listeners use. Keep the
         // spelling as written.
         bundle.putSerializable("wrong indexs", mistakeIndexes);
         bundle.putSerializable("result words", wordList);
         bundle.putSerializable("user answers", answers);
-        owner.activity.resultFragment.setArguments(bundle);
-        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
-                R.id.second_content_frame, owner.activity.resultFragment, true);
+        owner.activity.toneFragment.b(bundle);
+        FragmentTransactions.replaceFragment(owner.activity.f(),
+                R.id.second_content_frame, owner.activity.toneFragment, true);
         owner.activity.invalidateOptionsMenu();
     }
 }

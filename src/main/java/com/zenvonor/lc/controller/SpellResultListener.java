@@ -3,7 +3,7 @@ package com.zenvonor.lc.controller;
 import android.os.Bundle;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.callback.TestResultCallback;
+import com.zenvonor.lc.ads.TestResultCallback;
 import com.zenvonor.lc.core.FragmentTransactions;
 import com.zenvonor.lc.ui.TestResultFragment;
 
@@ -22,18 +22,18 @@ class SpellResultListener implements TestResultCallback {
     }
 
     @Override
-    public void onResult(ArrayList resultWords, ArrayList wrongIndexes, ArrayList userAnswers) {
-        if (owner.activity.listFragment != null) {
-            owner.activity.listFragment.refreshList();
+    public void onResultsReady(ArrayList resultWords, ArrayList wrongIndexes, ArrayList userAnswers) {
+        if (owner.activity.pinyinListFragment != null) {
+            owner.activity.pinyinListFragment.refreshList();
         }
-        owner.activity.resultFragment = new TestResultFragment();
+        owner.activity.toneFragment = new TestResultFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("wrong indexs", wrongIndexes);
         bundle.putSerializable("result words", resultWords);
         bundle.putSerializable("user answers", userAnswers);
-        owner.activity.resultFragment.setArguments(bundle);
-        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
-                R.id.second_content_frame, owner.activity.resultFragment, true);
+        owner.activity.toneFragment.b(bundle);
+        FragmentTransactions.replaceFragment(owner.activity.f(),
+                R.id.second_content_frame, owner.activity.toneFragment, true);
         owner.activity.invalidateOptionsMenu();
     }
 }

@@ -17,7 +17,7 @@ class VocabNoMistakeDialog implements OnMistakeTestListener {
     }
 
     @Override
-    public void showNoMistakeDialog() {
+    public void onMistakeTest() {
         new AlertDialog.Builder(activity).setTitle(R.string.alert)
                 .setMessage(R.string.activity_vocab_no_mistake_vocab_dialog)
                 .setPositiveButton(activity.getString(R.string.common_ok), new VocabDialogOkListener(this))

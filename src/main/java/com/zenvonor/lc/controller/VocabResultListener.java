@@ -3,7 +3,7 @@ package com.zenvonor.lc.controller;
 import android.os.Bundle;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.callback.TestResultCallback;
+import com.zenvonor.lc.ads.TestResultCallback;
 import com.zenvonor.lc.core.FragmentTransactions;
 import com.zenvonor.lc.ui.VocabTestResultFragment;
 
@@ -22,9 +22,9 @@ class VocabResultListener implements TestResultCallback {
     }
 
     @Override
-    public void onResult(ArrayList wordList, ArrayList wrongIndexes, ArrayList answers) {
-        if (owner.activity.selectFragment != null) {
-            owner.activity.selectFragment.refreshList();
+    public void onResultsReady(ArrayList wordList, ArrayList wrongIndexes, ArrayList answers) {
+        if (owner.activity.testListFragment != null) {
+            owner.activity.testListFragment.refreshList();
         }
         owner.activity.resultFragment = new VocabTestResultFragment();
         Bundle bundle = new Bundle();
@@ -32,8 +32,8 @@ class VocabResultListener implements TestResultCallback {
         bundle.putSerializable("wrong indexs", wrongIndexes);
         bundle.putSerializable("result words", wordList);
         bundle.putSerializable("user answers", answers);
-        owner.activity.resultFragment.setArguments(bundle);
-        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
+        owner.activity.resultFragment.b(bundle);
+        FragmentTransactions.replaceFragment(owner.activity.f(),
                 R.id.second_content_frame, owner.activity.resultFragment, true);
     }
 }

@@ -22,22 +22,22 @@ class VocabTestSelector implements OnCategorySelectedListener {
      * the mistake test directly, and other values do nothing.
      */
     @Override
-    public void onTestSelected(int testType) {
+    public void onCategorySelected(int testType) {
         // One result listener is shared by every test opened from this selection.
         VocabResultListener resultListener = new VocabResultListener(this);
         switch (testType) {
             case 0:
-                activity.listFragment = new HskListFragment();
+                activity.categoryFragment = new HskListFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("table", "category_vocab");
-                activity.listFragment.setCategoryListener(new CategoryLessonListener(this, resultListener));
-                activity.listFragment.setArguments(bundle1);
+                activity.categoryFragment.setCategoryListener(new CategoryLessonListener(this, resultListener));
+                activity.categoryFragment.b(bundle1);
                 // The list goes into the first frame and onto the back stack, so Back returns to
                 // the selection.
-                FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),
-                        R.id.first_content_frame, activity.listFragment, true)
-                        .addToBackStack(null)
-                        .commit();
+                FragmentTransactions.replaceFragment(activity.f().a(),
+                        R.id.first_content_frame, activity.categoryFragment, true)
+                        .a((String) null)
+                        .b();
                 break;
             case 1:
             case 2:
@@ -45,29 +45,29 @@ class VocabTestSelector implements OnCategorySelectedListener {
             case 4:
             case 5:
             case 6:
-                activity.listFragment = new HskListFragment();
+                activity.categoryFragment = new HskListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("table", "hsk");
                 // testType doubles as the HSK level, 1 to 6.
                 bundle.putInt("level", testType);
-                activity.listFragment.setLessonListener(new HskLessonListener(this, resultListener));
-                activity.listFragment.setArguments(bundle);
-                FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),
-                        R.id.first_content_frame, activity.listFragment, true)
-                        .addToBackStack(null)
-                        .commit();
+                activity.categoryFragment.setLessonListener(new HskLessonListener(this, resultListener));
+                activity.categoryFragment.b(bundle);
+                FragmentTransactions.replaceFragment(activity.f().a(),
+                        R.id.first_content_frame, activity.categoryFragment, true)
+                        .a((String) null)
+                        .b();
                 break;
             case 7:
-                activity.testFragment = new VocabTestFragment();
+                activity.practiceFragment = new VocabTestFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("table", "mistake_vocab");
-                activity.testFragment.setArguments(bundle2);
-                activity.testFragment.setResultListener(resultListener);
-                FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(),
-                        R.id.second_content_frame, activity.testFragment, true);
+                activity.practiceFragment.b(bundle2);
+                activity.practiceFragment.setListener(resultListener);
+                FragmentTransactions.replaceFragment(activity.f(),
+                        R.id.second_content_frame, activity.practiceFragment, true);
                 // The mistake test has no list step, so it swaps the views itself.
-                activity.testView.setVisibility(View.VISIBLE);
-                activity.selectView.setVisibility(View.GONE);
+                activity.detailContainer.setVisibility(View.VISIBLE);
+                activity.listContainer.setVisibility(View.GONE);
                 break;
         }
     }

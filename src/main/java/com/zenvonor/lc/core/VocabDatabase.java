@@ -17,10 +17,10 @@ public class VocabDatabase extends SQLiteOpenHelper {
     private Context context;
 
     public VocabDatabase(Context context, String name) {
-        super(context, "/data/data/" + context.getPackageName() + "/databases" + "/" + name, null, 1);
+        super(context, context.getDatabasePath(name).getPath(), null, 1);
         this.context = context;
         this.dbName = name;
-        dbPath = "/data/data/" + context.getPackageName() + "/databases" + "/" + name;
+        dbPath = context.getDatabasePath(name).getPath();
     }
 
     /**

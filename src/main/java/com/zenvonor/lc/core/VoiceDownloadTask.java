@@ -31,6 +31,11 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
   private OnResultListener resultListener;
   private OnCancelListener cancelListener;
 
+  // the voice server; the system property lc.voice.url points the app at another one
+  static String voiceUrl() {
+    return System.getProperty("lc.voice.url", "http://voice.example/mobile/lc/voice/");
+  }
+
   private DefaultHttpClient createHttpClient() {
     DefaultHttpClient downloader = new DefaultHttpClient();
     HttpParams httpRequestParameters = downloader.getParams();
@@ -50,7 +55,7 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
 
   private void downloadPinyin(String filename, String group) {
     try {
-      String urlstr = "http://voice.example/mobile/lc/voice/pinyin/" + 
+      String urlstr = voiceUrl() + "pinyin/" + 
                       group + "/" + URLEncoder.encode(filename, "UTF-8");
       URL url = new URL(urlstr);
       HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -87,7 +92,7 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
 
   private void downloadProfile(String filename, boolean publish) {
     try {
-      String urlstr = "http://voice.example/mobile/lc/voice/zip/" + 
+      String urlstr = voiceUrl() + "zip/" + 
                         filename;
       URL url = new URL(urlstr);
       HttpURLConnection conn =
@@ -130,7 +135,7 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
       byte[] buffer;
       int length;
       int downloadedSize = 0;
-      String urlstr = "http://voice.example/mobile/lc/voice/zip/" + 
+      String urlstr = voiceUrl() + "zip/" + 
                         zipname;
       filePath = FileUtil.getVoiceDirPath("/com.zenvonor.lc/voice/",
                                            zipname);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenvonor.lc.core.PinyinUtils;
 import com.zenvonor.lc.model.PinyinSyllable;
+import com.zenvonor.lc.model.WordPair;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class SyllableOptions {
         PinyinSyllable[] results = new PinyinSyllable[n];
 
         // The table is loaded again on every call.
-        HashMap<String, HashMap<String, PinyinSyllable>> pyMap = PinyinTable.loadTable(context);
+        HashMap<String, HashMap<String, WordPair>> pyMap = PinyinTable.loadTable(context);
 
         for (int i = 0; i < n; i++) {
 
@@ -53,7 +54,7 @@ public class SyllableOptions {
             // 0 to 19.
             int randomInitial = (int) ((Math.random() * 100) % initials.length);
             // Every listed initial must be a key of the loaded table, or finals is null.
-            HashMap<String, PinyinSyllable> finals = pyMap.get(initials[randomInitial]);
+            HashMap<String, WordPair> finals = pyMap.get(initials[randomInitial]);
 
             // The -1 and +1 cancel, and the cast truncates to 0..finals.size()-1. Each draw is
             // independent, so results may repeat.

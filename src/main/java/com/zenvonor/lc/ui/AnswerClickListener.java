@@ -23,7 +23,7 @@ class AnswerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String phrase = "";
 
-        switch (AnswerKindHelper.questionType(position)) {
+        switch (DailyTestFragment.questionType(position)) {
             case 0:
                 phrase = "";
                 break;

@@ -37,10 +37,10 @@ class ConfirmClickListener implements View.OnClickListener {
 			fragment.userAnswers.add(answer);
 			
 			if (fragment.expectedAnswer.equalsIgnoreCase(answer)) {
-				fragment.correctCount++;
+				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.wrongIndexes.add(fragment.currentIndex);
+				fragment.rightItems.add(fragment.currentIndex);
 			}
 
 			break;
@@ -58,10 +58,10 @@ class ConfirmClickListener implements View.OnClickListener {
 			// Ints are compared, so an input such as "03" matches 3.
 			if (month==fragment.dates[fragment.currentIndex-fragment.emptyValues.length][0] &&
 					day==fragment.dates[fragment.currentIndex-fragment.emptyValues.length][1]) {
-				fragment.correctCount++;
+				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.wrongIndexes.add(fragment.currentIndex);
+				fragment.rightItems.add(fragment.currentIndex);
 			}
 
 			break;
@@ -74,10 +74,10 @@ class ConfirmClickListener implements View.OnClickListener {
 			fragment.userAnswers.add(Constants.WEEKDAYS[week]);
 			
 			if (week==fragment.weekdays[fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length)]) {
-				fragment.correctCount++;
+				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.wrongIndexes.add(fragment.currentIndex);
+				fragment.rightItems.add(fragment.currentIndex);
 			}
 			
 			break;
@@ -93,10 +93,10 @@ class ConfirmClickListener implements View.OnClickListener {
 			int i = fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length+fragment.weekdays.length);
 			
 			if (hour == fragment.times[i][0] && min==fragment.times[i][1]) {
-				fragment.correctCount++;
+				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.wrongIndexes.add(fragment.currentIndex);
+				fragment.rightItems.add(fragment.currentIndex);
 			}
 			
 			break;
@@ -108,25 +108,25 @@ class ConfirmClickListener implements View.OnClickListener {
 		
 		}
 		
-		fragment.updateProgress();
+		fragment.updateCounts();
 		// This is cleared so that a question type that sets no answer adds "" to prompts.
 		fragment.expectedAnswer = "";
 		fragment.currentIndex++;
 
-		if (fragment.currentIndex >= fragment.questionCount) {
+		if (fragment.currentIndex >= fragment.total) {
 			InputMethodManager imm = (InputMethodManager) fragment
 					.getActivity().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden before control leaves for the result screen.
 			imm.hideSoftInputFromWindow(fragment.answerEditText.getWindowToken(), 0);
 			
-			fragment. trackTiming (fragment.getActivity(), "DailyTestFragment", "Test Timing - " + String.valueOf(fragment.questionCount), "DailyTestFragment");
+			fragment. logResult (fragment.getActivity(), "DailyTestFragment", "Test Timing - " + String.valueOf(fragment.total), "DailyTestFragment");
 
 			// The three lists hold one entry per question, in question order.
-			fragment.resultListener.onTestFinished(fragment.prompts, fragment.wrongIndexes, fragment.userAnswers);
+			fragment.listener.onResultsReady(fragment.prompts, fragment.rightItems, fragment.userAnswers);
 			
 		} else {
-			if (fragment.currentIndex == fragment.questionCount-1) fragment.confirmButton.setText(R.string.common_confirm);
+			if (fragment.currentIndex == fragment.total-1) fragment.confirmButton.setText(R.string.common_confirm);
 			
 			switch (DailyTestFragment.questionType(fragment.currentIndex)) {
 			case 0:

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 class DailyResultAdapter extends BaseAdapter {
     private Context context;
     private ArrayList words;
-    final DailyTestResultHost host;
+    final DailyTestResultFragment host;
 
-    public DailyResultAdapter(DailyTestResultHost host, Context context, ArrayList words) {
+    public DailyResultAdapter(DailyTestResultFragment host, Context context, ArrayList words) {
         this.host = host;
         this.context = context;
         this.words = words;
@@ -67,7 +67,7 @@ class DailyResultAdapter extends BaseAdapter {
         answerView.setText(answer);
         // Both branches set the flag, colour and icon, so a recycled row never keeps the other
         // state.
-        if (host.wrongPositions.contains(position)) {
+        if (host.rightItems.contains(position)) {
             correctFlag.setBackgroundResource(R.color.red_1);
             userAnswerView.setTextColor(host.d().getColor(R.color.red_1));
             DrawableUtils.setDrawables(userAnswerView, R.drawable.ic_wrong, 0, 0, 0);
@@ -78,8 +78,8 @@ class DailyResultAdapter extends BaseAdapter {
         }
 
         // Question types 1 and 3 also show the formatted answer
-        if (AnswerKindHelper.questionType(position) == 1
-                || AnswerKindHelper.questionType(position) == 3) {
+        if (DailyTestFragment.questionType(position) == 1
+                || DailyTestFragment.questionType(position) == 3) {
             String formattedAnswer = (String) host.formattedAnswers.get(position);
             userAnswerView.setText((String) host.userAnswers.get(position) + " (" + formattedAnswer + ")");
         } else {

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.common.Constants;
 import com.zenvonor.lc.pinyin.ChineseNumbers;
 import com.zenvonor.lc.pinyin.TimeFormatter;
@@ -55,12 +55,11 @@ public class DailyTestFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = inflater.inflate(R.layout.fragment_daily_test, container, false);
-		setupActionBar();
+		initViews();
 		bindViews(rootView);
 		generateQuestions();
-		updateProgress();
+		updateCounts();
 		
         final ArrayAdapter adapter = new ArrayAdapter (getActivity(), android.R.layout.simple_spinner_item, Constants.WEEKDAYS);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -70,8 +69,8 @@ public class DailyTestFragment extends BaseFragment {
 		playButton.setOnClickListener(new PlayClickListener2(this));
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		
-		applyViewStyle(rootView, getActivity());
-		applyFonts();
+		initAd(rootView, c());
+		markStartTime();
 		
 		return rootView;
 	}
@@ -93,7 +92,7 @@ public class DailyTestFragment extends BaseFragment {
 		userAnswers = new ArrayList ();
 		// This gives 0+5+5+5 = 15 questions. The lengths must agree with the 5/10/15 bands in
 		// questionType.
-		questionCount = emptyValues.length + dates.length + weekdays.length + times.length;
+		total = emptyValues.length + dates.length + weekdays.length + times.length;
 		// The first question is a date, since there are no number questions. prompts receives each
 		// shown question's expected answer in order.
 		showDateQuestion();

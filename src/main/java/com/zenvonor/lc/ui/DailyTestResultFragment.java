@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.pinyin.ChineseNumbers;
 
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ public class DailyTestResultFragment extends BaseFragment {
 		
 		rootView = inflater.inflate(R.layout.fragment_common_test_result, container, false);
 		
-		setupActionBar();
+		initViews();
 		
 		final ListView lv = (ListView) rootView.findViewById(R.id.result_list);
 
 		// These keys must match the sender's exactly, including "wrong indexs".
-		wrongIndexes = (ArrayList<Integer>) getArguments().getSerializable(
+		rightItems = (ArrayList<Integer>) getArguments().getSerializable(
 				"wrong indexs");
 		ArrayList results = (ArrayList) getArguments()
 				.getSerializable("result words");	
@@ -63,16 +63,16 @@ public class DailyTestResultFragment extends BaseFragment {
 		}
 
 		// For example, 15 results with 4 wrong indexes gives 11 correct and 4 wrong.
-		questionCount = results.size();
-		correctCount = results.size()-wrongIndexes.size();
-		wrongCount = wrongIndexes.size();
+		total = results.size();
+		rightCount = results.size()-rightItems.size();
+		wrongCount = rightItems.size();
 
-		updateProgress();
+		updateCounts();
 
 		lv.setAdapter(new DailyResultAdapter(this, getActivity(), results));
 		
-		applyViewStyle(rootView, getActivity());
-		applyFonts();
+		initAd(rootView, c());
+		markStartTime();
 		
 		return rootView;
 	}
@@ -81,7 +81,7 @@ public class DailyTestResultFragment extends BaseFragment {
 	public void onPause() {
 
 		super.onPause();
-		trackTiming (getActivity(), "DailyTestResultFragment", "Test Timing - " + String.valueOf(questionCount), "DailyTestResultFragment");
+		logResult (getActivity(), "DailyTestResultFragment", "Test Timing - " + String.valueOf(total), "DailyTestResultFragment");
 	}
 	
 	

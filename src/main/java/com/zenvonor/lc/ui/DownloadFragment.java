@@ -37,7 +37,7 @@ public class DownloadFragment extends Fragment {
         VoiceDownloadTask task = new VoiceDownloadTask();
         task.setPreExecuteListener(new DownloadStartCallback(this));
         task.setProgressListener(new DownloadProgressCallback(this));
-        task.setCompleteListener(new DownloadCompleteCallback(this, fileName));
+        task.setCompleteListener(new com.zenvonor.lc.ui.VoiceDownloadTask(this, fileName));
         task.setResultListener(new InstallResultCallback(this));
         return task;
     }

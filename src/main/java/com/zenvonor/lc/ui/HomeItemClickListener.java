@@ -20,10 +20,10 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 2 and positions above 3 have no case and do nothing.
 		switch (position) {
 		case 0: // description
-			fragment.descriptionListener.onItemSelected("app_description");
+			fragment.descriptionListener.onTextSelected("app_description");
 			break;
 		case 1: // email
-			fragment.emailListener.onItemSelected("contact@mail.example");
+			fragment.emailListener.onAnswerText("contact@mail.example");
 			break;
 		case 3: // mark score
 			// The package name is read back through PackageManager; if the lookup fails, it is
@@ -33,7 +33,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 				PackageInfo info = manager.getPackageInfo(fragment.getActivity()
 						.getPackageName(), 0);
 				String appPackageName = info.packageName;
-				fragment.scoreListener.onItemSelected(appPackageName);
+				fragment.scoreListener.onTextEntered(appPackageName);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.data.Constants;
+import com.zenvonor.lc.common.Constants;
 
 /**
  * A fragment that will generate a list of HSK levels' name, each level can be ranked in
@@ -52,7 +52,7 @@ public class HskListFragment extends Fragment {
 
         // Float division keeps the partial last page: 150 words at 50 per page gives 3 pages,
         // while 151 gives 4.
-        int pageQty = (int) Math.ceil((float) Constants.hskWordCounts[level - 1] / pageSize);
+        int pageQty = (int) Math.ceil((float) Constants.HSK_COUNTS[level - 1] / pageSize);
         ListView listView = (ListView) rootView.findViewById(R.id.list_view);
         listView.setAdapter(new VocabListAdapter(this, getActivity(), pageQty));
         listView.setOnItemClickListener(new HskItemClickListener(this));

@@ -27,7 +27,7 @@ class NextPronounceClickListener implements View.OnClickListener {
 		// Blocked during scoring so a double tap cannot advance twice; it is enabled again only
 		// when a question was scored.
 		v.setClickable(false);
-		if (fragment.currentIndex < fragment.totalCount) {
+		if (fragment.currentIndex < fragment.total) {
 			PinyinSyllable curPinyin = fragment.pinyinList[fragment.currentIndex];
 			String answer = fragment.input.getText().toString();
 			InputMethodManager m = (InputMethodManager) fragment.getActivity()
@@ -55,9 +55,9 @@ class NextPronounceClickListener implements View.OnClickListener {
 				answer = answer.replaceAll("v", "ü");
 			}
 			// The answer is stored for the results even when wrong, after the ü replacement.
-			fragment.answers.add(answer);
+			fragment.userAnswers.add(answer);
 			if (curPinyin.getText().equals(answer) || ambiguityCheck) {
-				fragment.correctCount++;
+				fragment.rightCount++;
 				// A correct answer removes the syllable from the mistake table.
 				VocabDatabase db = new VocabDatabase(fragment.getActivity(), "mistake");
 				db.open();
@@ -66,7 +66,7 @@ class NextPronounceClickListener implements View.OnClickListener {
 						+ answerText + "';");
 				db.close();
 			} else {
-				fragment.mistakeCount++;
+				fragment.wrongCount++;
 				VocabDatabase db = new VocabDatabase(fragment.getActivity(), "mistake");
 				db.open();
 				StringBuilder sb = new StringBuilder();
@@ -84,28 +84,28 @@ class NextPronounceClickListener implements View.OnClickListener {
 				sb.append(answerText);
 				sb.append("');");
 				db.execSql(sb.toString());
-				fragment.mistakeIndices.add(fragment.currentIndex);
+				fragment.rightItems.add(fragment.currentIndex);
 				db.close();
 			}
 
 			fragment.currentIndex++;
 			// The label changes when moving onto the last question; with 10 questions, that is
 			// after the ninth answer (currentIndex 9).
-			if (fragment.currentIndex == fragment.totalCount - 1) {
+			if (fragment.currentIndex == fragment.total - 1) {
 				String completed = fragment.getResources().getString(
 						R.string.common_completed);
 				((Button) v).setText(completed);
 			}
 			// After the last answer the results go to testCallback, including any syllables whose
 			// text was rewritten to "y/i" or "w/u".
-			if (fragment.currentIndex >= fragment.totalCount) {
-				fragment.sendTimingEvent(fragment.getActivity(), "PinyinPronounceTestFragment",
-						"Test Timing - " + fragment.totalCount,
+			if (fragment.currentIndex >= fragment.total) {
+				fragment.logResult(fragment.getActivity(), "PinyinPronounceTestFragment",
+						"Test Timing - " + fragment.total,
 						"PinyinPronounceTestFragment");
 				ArrayList testResults = new ArrayList(
 						Arrays.asList(fragment.pinyinList));
-				fragment.testCallback.onTestCompleted(testResults,
-						fragment.mistakeIndices, fragment.answers);
+				fragment.listener.onResultsReady(testResults,
+						fragment.rightItems, fragment.userAnswers);
 			} else {
 				fragment.clearInput();
 			}

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.core.VocabDatabase;
 import com.zenvonor.lc.model.PinyinSyllable;
 import com.zenvonor.lc.pinyin.PinyinTable;
@@ -36,7 +36,7 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 	 * Updates progress before clearing, so the counter shows the current currentIndex.
 	 */
 	final void clearInput() {
-		updateProgress();
+		updateCounts();
 		input.setText("");
 	}
 
@@ -46,10 +46,10 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_pinyin_pronounce_test,
 				container, false);
 		setHasOptionsMenu(true);
-		initTest();
+		initViews();
 		currentIndex = 0;
 		String testMode = getArguments().getString("test type");
-		answers = new ArrayList();
+		userAnswers = new ArrayList();
 		// Mistake mode retests only syllables saved as wrong with test_type 1; an empty table
 		// gives a test with zero questions.
 		if ("mistake".equals(testMode)) {
@@ -67,13 +67,13 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 			db.close();
 			pinyinList = (PinyinSyllable[]) list.toArray(new PinyinSyllable[list
 					.size()]);
-			totalCount = list.size();
+			total = list.size();
 		} else {
 			// The test size is stored as a string, defaults to the first entry of the size array,
 			// and must parse as an integer.
 			SharedPreferences preferences = PreferenceManager
 					.getDefaultSharedPreferences(getActivity());
-			totalCount = Integer
+			total = Integer
 					.valueOf(preferences
 							.getString(
 									"pref_pinyin_test_qty",
@@ -84,21 +84,21 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 			HashMap initialMap = PinyinTable.finalMap();
 			initialMap.putAll(PinyinTable.initialMap());
 			int[] selectedIndices = SyllableOptions.randomIndices(
-					initialMap.size(), totalCount);
+					initialMap.size(), total);
 			Set initialSet = initialMap.keySet();
 			// The keys are copied into an array so the random indices can address them by
 			// position.
 			String[] initials = (String[]) initialSet
 					.toArray(new String[initialSet.size()]);
-			pinyinList = new PinyinSyllable[totalCount];
-			for (int i = 0; i < totalCount; i++) {
+			pinyinList = new PinyinSyllable[total];
+			for (int i = 0; i < total; i++) {
 				int index = selectedIndices[i];
 				PinyinSyllable entry = (PinyinSyllable) initialMap
 						.get(initials[index]);
 				pinyinList[i] = entry;
 			}
 		}
-		updateProgress();
+		updateCounts();
 
 		ImageButton playBtn = (ImageButton) rootView
 				.findViewById(R.id.play_btn);
@@ -111,8 +111,8 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 		nextBtn.setOnClickListener(new NextPronounceClickListener(this));
 		// Must come after input is bound, since clearInput writes to it.
 		clearInput();
-		initCommonViews(rootView, getActivity());
-		finishSetup();
+		initAd(rootView, c());
+		markStartTime();
 		return rootView;
 	}
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.core.VocabDatabase;
 import com.zenvonor.lc.model.PinyinSyllable;
 import com.zenvonor.lc.pinyin.SyllableOptions;
@@ -70,7 +70,7 @@ public class PinyinSpellTestFragment extends BaseFragment {
 		answerButtonC.setText(syllables[2].toDisplayText());
 		answerButtonD.setText(syllables[3].toDisplayText());
 
-		updateProgress();
+		updateCounts();
 
 		// Buttons are re-enabled only after the new texts are set; every tap disables them first.
 		setAnswersClickable(true);
@@ -133,21 +133,21 @@ public class PinyinSpellTestFragment extends BaseFragment {
 			// when the count is zero.
 			pinyinWords = items.toArray(new PinyinSyllable[items.size()]);
 			//设置题目总数
-			totalCount = pinyinWords.length;
+			total = pinyinWords.length;
 		} else {
 			// 获取首选项
 			SharedPreferences defaultPrefs = PreferenceManager
 					.getDefaultSharedPreferences(getActivity());
 			// 设置题目总数
-			totalCount = Integer.valueOf(defaultPrefs.getString("pref_pinyin_test_qty", getResources()
+			total = Integer.valueOf(defaultPrefs.getString("pref_pinyin_test_qty", getResources()
 					.getStringArray(R.array.pref_general_pinyin_test_size_text)[0]));
 			// 随机选取题目数量
-			pinyinWords = SyllableOptions.randomSyllables(totalCount,getActivity());
+			pinyinWords = SyllableOptions.randomSyllables(total,getActivity());
 		}
 
 
 		// 初始化错误题目的序号列表
-		wrongIndexes = new ArrayList<Integer>();
+		rightItems = new ArrayList<Integer>();
 
 		
 		// Buttons must be found before nextQuestion() writes their text.
@@ -174,8 +174,8 @@ public class PinyinSpellTestFragment extends BaseFragment {
 
 		nextQuestion();
 		
-		applyTheme(rootView, getActivity());
-		finishSetup();
+		initAd(rootView, c());
+		markStartTime();
 		// 返回VIEW实例
 		return rootView;
 	}

@@ -28,7 +28,7 @@ class PinyinTableAdapter extends BaseAdapter {
         // The row count is the outer length of the activity's table, so the host must be a
         // PinyinTableActivity.
         return ((PinyinTableActivity) fragment.
-                getActivity()).getSyllableTable().length;
+                getActivity()).getPinyinGrid().length;
     }
 
     @Override
@@ -54,9 +54,9 @@ class PinyinTableAdapter extends BaseAdapter {
                 getActivity();
 
         // With an empty table nothing is bound, and convertView is returned as it came in.
-        if (pinyinTableActivity.getSyllableTable().length > 0) {
+        if (pinyinTableActivity.getPinyinGrid().length > 0) {
             // 取得位置所在的一行音节数据
-            PinyinSyllable[] syllables = pinyinTableActivity.getSyllableTable()[position];
+            PinyinSyllable[] syllables = pinyinTableActivity.getPinyinGrid()[position];
 
             // 当控件为空时，则要重新加载
             if (convertView == null) {
@@ -130,16 +130,16 @@ class PinyinTableAdapter extends BaseAdapter {
             }
 
             // 取得用户最近一次选中的拼音所在的行列，起到突出显示作用
-            if (pinyinTableActivity.getSelectedPosition() != null) {
+            if (pinyinTableActivity.getSelectedPoint() != null) {
                 // 取得单元格格子
                 pinyinCell = (TextView) convertView.
-                        findViewWithTag("p_" + pinyinTableActivity.getSelectedPosition().y);
+                        findViewWithTag("p_" + pinyinTableActivity.getSelectedPoint().y);
 
                 // Only the selected column is recolored: green in the selected row, yellow
                 // elsewhere. This resets recycled rows that were previously highlighted.
                 if (pinyinCell != null) {
                     // 选中的格子是否在这一行
-                    if (pinyinTableActivity.getSelectedPosition().x == position) {
+                    if (pinyinTableActivity.getSelectedPoint().x == position) {
                         pinyinCell.setTextColor(fragment.getResources().
                                 getColor(R.color.apple_white));
                         pinyinCell.setBackgroundResource(R.color.green_1);

@@ -33,7 +33,7 @@ class SpellAnswerClickListener implements View.OnClickListener {
         // 设置答案按钮为不可点击
         fragment.setAnswersClickable(false);
         // 如果序号未超过题目库总数，为未完成答题
-        if (fragment.currentIndex < fragment.totalCount) {
+        if (fragment.currentIndex < fragment.total) {
             // 保存用户的答案
             final String userAnswer = ((Button) v).getText().toString();
             // One answer is added per question, so answer indexes match question indexes and
@@ -43,7 +43,7 @@ class SpellAnswerClickListener implements View.OnClickListener {
             // 判断用户的选择是否正确
             if (Integer.valueOf(v.getTag().toString()) == fragment.correctAnswer) {
                 // 如果正确，则将总的正确计数加1
-                fragment.correctCount++;
+                fragment.rightCount++;
                 // 创建数据库实例
                 VocabDatabase db = new VocabDatabase(fragment.getActivity(), "mistake");
                 // 打开数据库
@@ -69,7 +69,7 @@ class SpellAnswerClickListener implements View.OnClickListener {
                 db.execSql(sql.toString());
 
                 //将这道题的序号加到错误集合中去
-                fragment.wrongIndexes.add(fragment.currentIndex);
+                fragment.rightItems.add(fragment.currentIndex);
                 db.close();                        // 关闭数据库
             }
 
@@ -77,16 +77,16 @@ class SpellAnswerClickListener implements View.OnClickListener {
             fragment.currentIndex++;
 
             // 如果序号已经大于总题目数，即为测试完成，跳转到完成测试界面
-            if (fragment.currentIndex >= fragment.totalCount) {
+            if (fragment.currentIndex >= fragment.total) {
 
                 // Reached once, right after the last question is answered.
-                fragment.trackTiming(fragment.getActivity(), "PinyinSpellTestFragment", "Test Timing - " + String.valueOf(fragment.totalCount), "PinyinSpellTestFragment");
+                fragment.logResult(fragment.getActivity(), "PinyinSpellTestFragment", "Test Timing - " + String.valueOf(fragment.total), "PinyinSpellTestFragment");
 
                 // The array is copied into a new ArrayList instead of passing the fixed-size
                 // Arrays.asList view.
                 List<PinyinSyllable> testList =  Arrays.asList(fragment.pinyinWords);
                 ArrayList resultArray = new ArrayList(testList);
-                fragment.resultListener.onTestFinished(resultArray, fragment.wrongIndexes, fragment.userAnswers);
+                fragment.listener.onResultsReady(resultArray, fragment.rightItems, fragment.userAnswers);
 
             } else {
                 // Buttons stay disabled until nextQuestion re-enables them.

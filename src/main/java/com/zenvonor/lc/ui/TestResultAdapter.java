@@ -79,7 +79,7 @@ class TestResultAdapter extends BaseAdapter {
     txtAnswer.setText((String)fragment.userAnswers.get(position));
 
     // 判断是否为错误题
-    if (fragment.wrongIndexes.contains(position)) {
+    if (fragment.rightItems.contains(position)) {
       // 显示错误标识
       viewCorrectFlag.setBackgroundResource(R.color.red_1);
       // 用户答案文本标注成红色

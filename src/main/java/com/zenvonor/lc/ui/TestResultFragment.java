@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.model.PinyinSyllable;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class TestResultFragment extends BaseFragment {
 		TextView totalIndex = (TextView) rootView.findViewById(R.id.total);
 
 		// Argument keys must match the creator's exactly, including "wrong indexs".
-		wrongIndexes = (ArrayList<Integer>) this.getArguments().getSerializable(
+		rightItems = (ArrayList<Integer>) this.getArguments().getSerializable(
 				"wrong indexs");
 
 		final ArrayList<PinyinSyllable> words = (ArrayList<PinyinSyllable>) this
@@ -40,12 +40,12 @@ public class TestResultFragment extends BaseFragment {
 		userAnswers = (ArrayList<String>) this.getArguments().getSerializable(
 				"user answers");
 
-		totalCount = words.size();
+		total = words.size();
 		// Correct is derived: 20 words with 3 wrong indexes gives 17.
-		correctCount = words.size() - wrongIndexes.size();
-		wrongCount = wrongIndexes.size();
+		rightCount = words.size() - rightItems.size();
+		wrongCount = rightItems.size();
     
-		updateProgress();
+		updateCounts();
 
 		totalIndex.setText(String.valueOf(words.size()));
 
@@ -53,16 +53,16 @@ public class TestResultFragment extends BaseFragment {
 				
 		listView.setAdapter(adapter);
 		
-		applyTheme(rootView, getActivity());
+		initAd(rootView, c());
 		
-		finishSetup();
+		markStartTime();
 		
 		return rootView;
 	}
 	@Override
 	public void p() {
 	    super.p();
-	    trackTiming(getActivity(), "KanaTestResultFragment", "Test Timing - " + String.valueOf(totalCount), "KanaTestResultFragment");
+	    logResult(getActivity(), "KanaTestResultFragment", "Test Timing - " + String.valueOf(total), "KanaTestResultFragment");
 	}
 
 	

@@ -36,13 +36,13 @@ class VocabAnswerClickListener implements View.OnClickListener {
 		// shorter than three characters throws.
 		final String answer = btn.getText().toString().substring(3);
 
-		if (fragment.currentIndex < fragment.questionCount) {
+		if (fragment.currentIndex < fragment.total) {
 			fragment.userAnswers.add(answer);
 			final WordRecord vocab = fragment.vocabItems
 					.get(fragment.currentIndex);
 			final VocabDatabase database;
 			if (answer.equals(vocab.getPinyin())) {
-				fragment.correctCount++;
+				fragment.rightCount++;
 
 				database = new VocabDatabase(fragment.getActivity(),
 						"mistake");
@@ -115,7 +115,7 @@ class VocabAnswerClickListener implements View.OnClickListener {
 				database.execSql(builder.toString());
 
 				// The position is kept so the result screen can mark this question wrong.
-				fragment.wrongIndexes.add(fragment.currentIndex);
+				fragment.rightItems.add(fragment.currentIndex);
 				database.close();
 			}
 
@@ -124,14 +124,14 @@ class VocabAnswerClickListener implements View.OnClickListener {
 		// The index advances even when it is already past questionCount.
 		fragment.currentIndex++;
 
-		if (fragment.currentIndex < fragment.questionCount) {
+		if (fragment.currentIndex < fragment.total) {
 			fragment.buildChoices();
 		} else {
 
-			fragment.trackTiming(fragment.getActivity(), "VocabTestFragment", "Test Timing - "
-					+ String.valueOf(fragment.questionCount), "VocabTestFragment");
+			fragment.logResult(fragment.getActivity(), "VocabTestFragment", "Test Timing - "
+					+ String.valueOf(fragment.total), "VocabTestFragment");
 
-			fragment.resultListener.onTestFinished(fragment.vocabItems, fragment.wrongIndexes, fragment.userAnswers);
+			fragment.listener.onResultsReady(fragment.vocabItems, fragment.rightItems, fragment.userAnswers);
 		}
 	}
 };

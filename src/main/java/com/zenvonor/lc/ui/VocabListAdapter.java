@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.data.Constants;
+import com.zenvonor.lc.common.Constants;
 
 /**
  * Builds the rows for the HSK page list or the category list, with one random-test row on top.
@@ -38,7 +38,7 @@ class VocabListAdapter extends BaseAdapter {
         // instead of a full page.
         if (position == itemCount - 1) {
             // Example: with 151 words at 50 per page, position 3 is last and reads "151 ~ 151".
-            detail.setText(fragment.pageSize * position + 1 + " ~ " + Constants.hskWordCounts[fragment.level - 1]);
+            detail.setText(fragment.pageSize * position + 1 + " ~ " + Constants.HSK_COUNTS[fragment.level - 1]);
         } else {
             // The arithmetic runs before the string join: page size 50 and position 2 give "101 ~
             // 150".

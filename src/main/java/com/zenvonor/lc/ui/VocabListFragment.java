@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
-import com.zenvonor.lc.config.Constants;
+import com.zenvonor.lc.ads.BaseFragment;
+import com.zenvonor.lc.common.Constants;
 import com.zenvonor.lc.core.Analytics;
 import com.zenvonor.lc.model.WordRecord;
 import com.zenvonor.lc.pinyin.ChineseNumbers;
@@ -35,9 +35,9 @@ public class VocabListFragment extends BaseFragment {
         for (int i = 0; i < Constants.NUMBERS.length; i++) {
             final WordRecord item = new WordRecord();
             item.setMeaning(Constants.NUMBERS[i]);
-            String number = ChineseNumbers.toPinyin(Constants.NUMBERS[i]);
+            String number = ChineseNumbers.toPinyinNumber(Constants.NUMBERS[i]);
             item.setWord(number);
-            item.setPinyin(ChineseNumbers.toHanzi(Constants.NUMBERS[i]));
+            item.setPinyin(ChineseNumbers.toChineseNumber(Constants.NUMBERS[i]));
             item.setExample("DOWNLOAD_FILE_DAILY");
             list.add(item);
         }
@@ -74,8 +74,8 @@ public class VocabListFragment extends BaseFragment {
             WordRecord item = new WordRecord();
             // Hanzi of the number plus 日, pinyin plus "rì": day 5 becomes the hanzi for 5 followed
             // by 日.
-            item.setPinyin(ChineseNumbers.toHanzi(String.valueOf(i)) + "日");
-            String number = ChineseNumbers.toPinyin(String.valueOf(i));
+            item.setPinyin(ChineseNumbers.toChineseNumber(String.valueOf(i)) + "日");
+            String number = ChineseNumbers.toPinyinNumber(String.valueOf(i));
             item.setWord(number + "rì");
             item.setMeaning(dayOfMonth);
             item.setExample("DOWNLOAD_FILE_DAILY");
@@ -92,8 +92,8 @@ public class VocabListFragment extends BaseFragment {
         // Months run 1 to 12 while the name array starts at 0: month 3 reads arr1[2], "March".
         for (int i = 1; i < (arr1.length + 1); i++) {
             WordRecord item = new WordRecord();
-            item.setPinyin(ChineseNumbers.toHanzi(String.valueOf(i)) + "月");
-            String number = ChineseNumbers.toPinyin(String.valueOf(i));
+            item.setPinyin(ChineseNumbers.toChineseNumber(String.valueOf(i)) + "月");
+            String number = ChineseNumbers.toPinyinNumber(String.valueOf(i));
             item.setWord(number + "yuè");
             item.setMeaning(arr1[i - 1]);
             item.setExample("DOWNLOAD_FILE_DAILY");
@@ -113,8 +113,8 @@ public class VocabListFragment extends BaseFragment {
                 item.setPinyin("星期天");
                 item.setWord("xīng qī tiān");
             } else {
-                item.setPinyin("星期" + ChineseNumbers.toHanzi(String.valueOf(i)));
-                String number = ChineseNumbers.toPinyin(String.valueOf(i));
+                item.setPinyin("星期" + ChineseNumbers.toChineseNumber(String.valueOf(i)));
+                String number = ChineseNumbers.toPinyinNumber(String.valueOf(i));
                 item.setWord("xīng qī " + number);
             }
             item.setMeaning(arr1[i - 1]);
@@ -131,8 +131,8 @@ public class VocabListFragment extends BaseFragment {
         // Hours 1 to 12, each shown with an equal minute; meaning pads below 10: 5 gives "05 :
         // 05".
         for (int i = 1; i < 13; i++) {
-            String pinyin = TimeFormatter.formatPinyin(i, i);
-            String hanzi = TimeFormatter.formatHanzi(i, i);
+            String pinyin = TimeFormatter.spellTime(i, i);
+            String hanzi = TimeFormatter.formatTimeChinese(i, i);
             String meaning = i < 10 ? "0" + i + " : " + "0" + i : i + " : " + i;
             WordRecord item = new WordRecord(pinyin, hanzi, meaning);
             item.setExample("DOWNLOAD_FILE_DAILY");
@@ -146,11 +146,11 @@ public class VocabListFragment extends BaseFragment {
      */
     private ArrayList loadVocabByName(String name) {
         ArrayList list = new ArrayList();
-        if (Constants.DATE_CATEGORIES[0].equalsIgnoreCase(name)) {
+        if (Constants.DAILY_TABS[0].equalsIgnoreCase(name)) {
             list = loadDayOfMonthVocab();
-        } else if (Constants.DATE_CATEGORIES[1].equalsIgnoreCase(name)) {
+        } else if (Constants.DAILY_TABS[1].equalsIgnoreCase(name)) {
             list = loadMonthVocab();
-        } else if (Constants.DATE_CATEGORIES[2].equalsIgnoreCase(name)) {
+        } else if (Constants.DAILY_TABS[2].equalsIgnoreCase(name)) {
             list = loadWeekdayVocab();
         }
         return list;
@@ -187,7 +187,7 @@ public class VocabListFragment extends BaseFragment {
         VocabSimpleAdapter adapter = new VocabSimpleAdapter(this, c(), vocabList);
         ListView lv = (ListView) rootView.findViewById(R.id.list_view);
         lv.setAdapter(adapter);
-        initView(rootView, c());
+        initAd(rootView, c());
         // The timing sent in r() covers from here to that call.
         startTime = System.currentTimeMillis();
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.core.AssetDatabaseHelper;
 import com.zenvonor.lc.core.LocaleUtil;
 import com.zenvonor.lc.core.PinyinConverter;
@@ -156,7 +156,7 @@ public class VocabQueryFragment extends BaseFragment {
         // before this point.
         ListView lv = (ListView) rootView.findViewById(R.id.list_view);
         lv.setAdapter(adapter);
-        initView(rootView, c());
+        initAd(rootView, c());
 
         return rootView;
     }
@@ -170,7 +170,7 @@ public class VocabQueryFragment extends BaseFragment {
 
         ArrayList list = new ArrayList();
         AssetDatabaseHelper db = new AssetDatabaseHelper(c(), "hsk_" + level);
-        db.open();
+        db.open2();
         String[] columns = new String[]{"_id", "level", "hanzi", "pinyin", "meaning"};
         // LIMIT offset,count: page 2 with 20 per page gives "40,20", rows 41 to 60 by _id.
         Cursor cur = db.query("hsk", columns, null, null, null, null, columns[0], pageIndex * pageQty + "," + pageQty);
@@ -219,7 +219,7 @@ public class VocabQueryFragment extends BaseFragment {
     public ArrayList loadCategoryVocab(final int pageIndex) {
         ArrayList list = new ArrayList();
         AssetDatabaseHelper db = new AssetDatabaseHelper(c(), "category");
-        db.open();
+        db.open2();
 
         // Lessons are numbered from 1 while pageIndex starts at 0: page 0 selects lesson=1.
         String selection = "lesson=" + (pageIndex + 1);

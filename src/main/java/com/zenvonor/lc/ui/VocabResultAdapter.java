@@ -88,7 +88,7 @@ public class VocabResultAdapter extends BaseAdapter {
 		// both.
 		userAnswerTv.setText(fragment.userAnswers.get(position));
 		// The position is boxed to Integer, so contains matches by value.
-		if (fragment.wrongIndexes.contains(position)) {
+		if (fragment.rightItems.contains(position)) {
 			// Both branches set the colour, background and icon, so a recycled row never keeps the
 			// previous state.
 			correctFlag.setBackgroundResource(R.color.red_1);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenvonor.lc.R;
-import com.zenvonor.lc.base.BaseFragment;
+import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.model.WordRecord;
 
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ public class VocabTestResultFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_common_test_result, container, false);
 		
 		setHasOptionsMenu(true);
-		setupActionBar();
+		initViews();
 		final ListView lv = (ListView) rootView.findViewById(R.id.result_list);
 
 		// The keys must match the sender's exactly as spelled, including "wrong indexs".
-		wrongIndexes = (ArrayList<Integer>) getArguments().getSerializable(
+		rightItems = (ArrayList<Integer>) getArguments().getSerializable(
 				"wrong indexs");
 		ArrayList<WordRecord> results = (ArrayList<WordRecord>) getArguments()
 				.getSerializable("result words");
@@ -41,16 +41,16 @@ public class VocabTestResultFragment extends BaseFragment {
 
 		// The counts come from the lists. For example, 20 results with 3 wrong indexes gives 17
 		// correct and 3 wrong.
-		questionCount = results.size();
-		correctCount = results.size()-wrongIndexes.size();
-		wrongCount = wrongIndexes.size();
+		total = results.size();
+		rightCount = results.size()-rightItems.size();
+		wrongCount = rightItems.size();
 
-		updateProgress();
+		updateCounts();
 
 		lv.setAdapter(new VocabResultAdapter(this, getActivity(), results));
 		
-		applyViewStyle(rootView, getActivity());
-		applyFonts();
+		initAd(rootView, c());
+		markStartTime();
 		
 		return rootView;
 	}
@@ -76,7 +76,7 @@ public class VocabTestResultFragment extends BaseFragment {
 
 		super.onPause();
 		// Timing is reported each time the fragment pauses.
-		trackTiming (getActivity(), "VocabTestResultFragment", "Test Timing - " + String.valueOf(questionCount), "VocabTestResultFragment");
+		logResult (getActivity(), "VocabTestResultFragment", "Test Timing - " + String.valueOf(total), "VocabTestResultFragment");
 	}
 
 	@Override

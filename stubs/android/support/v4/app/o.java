@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the support library's fragment activity: f() gives its fragment manager, on
+ * android.app.Activity's own. Not the support library.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class o extends Activity {
+
+    private t fragmentManager;
+
+    public t f() {
+        if (fragmentManager == null) {
+            fragmentManager = new t(getFragmentManager());
+        }
+        return fragmentManager;
+    }
+}
