@@ -1,0 +1,87 @@
+package com.zenvonor.lc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvonor.lc.controller.HSKActivity;
+import com.zenvonor.lc.controller.HomeActivity;
+import com.zenvonor.lc.stubs.VoiceServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private VoiceServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static ListView drawerList(HomeActivity activity) {
+        return (ListView) ((ViewGroup) activity.findViewById(R.id.drawer_container)).getChildAt(0);
+    }
+
+    static ListView homeList(HomeActivity activity) {
+        return (ListView) activity.findViewById(R.id.container).findViewById(R.id.list_view);
+    }
+
+    static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Host.waitFor(() -> true);
+    }
+
+    @Test
+    public void drawerSwitchesSectionsRemembersTheChoiceAndRowsOpenTheirScreens() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        Host.waitFor(() -> true);
+
+        ListView drawer = drawerList(activity);
+        assertEquals(5, drawer.getAdapter().getCount());
+        assertEquals("Vocabulary", drawer.getAdapter().getItem(2));
+        assertEquals(2, homeList(activity).getAdapter().getCount());
+
+        click(drawer, 2);
+        ListView list = homeList(activity);
+        assertEquals(4, list.getAdapter().getCount());
+        TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title_text_view);
+        assertEquals("HSK vocabulary", first.getText().toString());
+        assertEquals(2, activity.getSharedPreferences("lc", Context.MODE_PRIVATE).getInt("home_latest_title", -1));
+
+        click(list, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HSKActivity.class.getName(), next.getComponent().getClassName());
+
+        // Back closes the open drawer before it leaves the screen.
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        // The next start shows the section chosen last.
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Host.waitFor(() -> true);
+        assertEquals(4, homeList(again).getAdapter().getCount());
+    }
+}
