@@ -55,6 +55,7 @@ public class DailyTestFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
+		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = inflater.inflate(R.layout.fragment_daily_test, container, false);
 		initViews();
 		bindViews(rootView);
