@@ -49,6 +49,7 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 					tabFragment.b(b);
 					activity.transaction.a(
 							R.id.realtabcontent, tabFragment, tabId);
+					activity.tabSpecs.set(i, tabFragment);
 				}
 			}
 		}

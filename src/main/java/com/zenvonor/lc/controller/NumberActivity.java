@@ -27,9 +27,13 @@ public class NumberActivity extends android.support.v7.app.f {
     public void onBackPressed() {
         android.support.v4.app.t fm = this.f();
 
-        // With fm.d() above zero, back stays in this activity. Only at zero does the default back
-        // handling run.
-        if (fm.d() > 0) {
+        // An open overlay is closed first. Otherwise, with fm.d() above zero, back stays in this
+        // activity; only at zero does the default back handling run.
+        if (this.numbersFragment != null && !this.numbersFragment.g()) {
+            FragmentTransactions.removeFragment(fm, this.numbersFragment, true);
+        } else if (this.explainFragment != null && !this.explainFragment.g()) {
+            FragmentTransactions.removeFragment(fm, this.explainFragment, true);
+        } else if (fm.d() > 0) {
             for (int i = 0; i < fm.d(); i++) {
                 fm.c();
             }
