@@ -55,6 +55,8 @@ public class SyllableOptions {
             int randomInitial = (int) ((Math.random() * 100) % initials.length);
             // Every listed initial must be a key of the loaded table, or finals is null.
             HashMap<String, WordPair> finals = pyMap.get(initials[randomInitial]);
+            // The row's own key is the bare initial, not a syllable to spell.
+            finals.remove(initials[randomInitial]);
 
             // The -1 and +1 cancel, and the cast truncates to 0..finals.size()-1. Each draw is
             // independent, so results may repeat.

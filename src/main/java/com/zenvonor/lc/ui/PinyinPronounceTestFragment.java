@@ -58,10 +58,13 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 			Cursor c = db.query("mistake_pinyin", new String[] { "pinyin" },
 					"test_type=1", null, null, null, null, null);
 			ArrayList list = new ArrayList();
+			// Stored syllables are taken from the same maps as a new test's, with the sounds to play.
+			HashMap pinyinMap = PinyinTable.finalMap();
+			pinyinMap.putAll(PinyinTable.initialMap());
 			if (c != null && c.getCount() > 0) {
 				c.moveToFirst();
 				do {
-					list.add(new PinyinSyllable(c.getString(0)));
+					list.add(pinyinMap.get(c.getString(0)));
 				} while (c.moveToNext());
 			}
 			db.close();
