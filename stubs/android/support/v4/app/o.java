@@ -16,4 +16,12 @@ public class o extends Activity {
         }
         return fragmentManager;
     }
+
+    /** Back pops the fragment back stack first, as the support library's activity does. */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
 }

@@ -131,7 +131,8 @@ public class VocabQueryFragment extends BaseFragment {
             String selection = "type=\'" + vocabType + "\'";
             VocabDatabase db = new VocabDatabase(c(), "favorite");
             db.open();
-            String[] columns = new String[]{"_id", "hanzi", "pinyin", "meaning"};
+            // vocab_id, the word's row id, is what the list's records hold as frequency.
+            String[] columns = new String[]{"vocab_id", "hanzi", "pinyin", "meaning"};
             Cursor cur = db.query("favorite_vocab", columns, selection, null, null, null, columns[0], null);
             favoriteVocabList = new ArrayList();
 

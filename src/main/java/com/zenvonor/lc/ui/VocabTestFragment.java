@@ -80,8 +80,8 @@ public class VocabTestFragment extends BaseFragment {
     }
 
     /**
-     * Shows the word at currentIndex with its hanzi among up to three others of the test, in
-     * random order.
+     * Shows the word at currentIndex with its hanzi among three others of the test, in random
+     * order.
      */
     void buildChoices() {
         WordRecord word = vocabItems.get(currentIndex);
@@ -94,17 +94,27 @@ public class VocabTestFragment extends BaseFragment {
                 choices.add(item.getPinyin());
             }
         }
+        // A short test (a few favorites or mistakes) takes the missing choices from the topics.
+        if (choices.size() < 3) {
+            AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "category");
+            db.open2();
+            Cursor cursor = db.query("category_vocab", new String[]{"hanzi"}, null, null, null, null,
+                    "RANDOM()", null);
+            for (boolean more = cursor.moveToFirst(); more && choices.size() < 3;
+                 more = cursor.moveToNext()) {
+                String hanzi = cursor.getString(0);
+                if (!hanzi.equals(word.getPinyin()) && !choices.contains(hanzi)) {
+                    choices.add(hanzi);
+                }
+            }
+            db.close();
+        }
         Collections.shuffle(choices);
-        choices = new ArrayList<String>(choices.subList(0, Math.min(3, choices.size())));
-        choices.add((int) (Math.random() * (choices.size() + 1)), word.getPinyin());
+        choices = new ArrayList<String>(choices.subList(0, 3));
+        choices.add((int) (Math.random() * 4), word.getPinyin());
 
         for (int i = 0; i < answerButtons.length; i++) {
-            if (i < choices.size()) {
-                answerButtons[i].setText(PREFIXES[i] + choices.get(i));
-                answerButtons[i].setVisibility(View.VISIBLE);
-            } else {
-                answerButtons[i].setVisibility(View.GONE);
-            }
+            answerButtons[i].setText(PREFIXES[i] + choices.get(i));
         }
         updateCounts();
         setAnswersClickable(true);
