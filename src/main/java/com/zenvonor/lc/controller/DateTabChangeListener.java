@@ -17,8 +17,8 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 	@Override
 	public void onTabChanged(String tabId) {
 		android.support.v4.app.t fm = activity.f();
-		// tabSpecs is rebuilt only when its size differs from TAB_NAMES. Index i matches
-		// TAB_NAMES[i], and an entry can be null when fm.a found nothing for that name.
+		// tabSpecs is rebuilt only when its size differs from DAILY_TABS. Index i matches
+		// DAILY_TABS[i], and an entry can be null when fm.a found nothing for that name.
 		if(activity.tabSpecs.size()!=Constants.DAILY_TABS.length){
 			activity.tabSpecs.clear();
 			for (int i = 0; i < Constants.DAILY_TABS.length; i++) {

@@ -121,7 +121,7 @@ class VocabAnswerClickListener implements View.OnClickListener {
 
 		}
 
-		// The index advances even when it is already past questionCount.
+		// The index advances even when it is already past total.
 		fragment.currentIndex++;
 
 		if (fragment.currentIndex < fragment.total) {

@@ -142,7 +142,7 @@ public class VocabListFragment extends BaseFragment {
     }
 
     /**
-     * Matches DATE_CATEGORIES ignoring case; an unknown or null name gives an empty list.
+     * Matches DAILY_TABS ignoring case; an unknown or null name gives an empty list.
      */
     private ArrayList loadVocabByName(String name) {
         ArrayList list = new ArrayList();
