@@ -17,10 +17,8 @@ import com.zenvonor.lc.pinyin.ChineseNumbers;
 import com.zenvonor.lc.pinyin.PinyinTable;
 import com.zenvonor.lc.pinyin.TimeFormatter;
 import com.zenvonor.lc.ui.DailyTestFragment;
-import com.zenvonor.lc.stubs.VoiceServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DailyExpressionTest {
 
-    private VoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Voice voice = new Host.Voice();
 
     static <T extends Activity> T start(Class<T> type) {
         T activity = Robolectric.buildActivity(type).setup().get();

@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import com.zenvonor.lc.controller.HSKActivity;
 import com.zenvonor.lc.controller.HomeActivity;
-import com.zenvonor.lc.stubs.VoiceServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    private VoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Voice voice = new Host.Voice();
 
     static ListView drawerList(HomeActivity activity) {
         return (ListView) ((ViewGroup) activity.findViewById(R.id.drawer_container)).getChildAt(0);

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zenvonor.lc.stubs.VoiceServer;
@@ -33,6 +34,21 @@ public final class Host {
     public static final List<String> played = new ArrayList<>();
 
     private Host() {
+    }
+
+    /** Starts the host and the voice stand-in before each test and stops the stand-in after it. */
+    public static class Voice extends ExternalResource {
+        public VoiceServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     public static VoiceServer start() throws IOException {

@@ -13,7 +13,6 @@ import com.zenvonor.lc.controller.PinyinTestActivity;
 import com.zenvonor.lc.core.*;
 import com.zenvonor.lc.model.PinyinSyllable;
 import com.zenvonor.lc.pinyin.*;
-import com.zenvonor.lc.stubs.VoiceServer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -29,13 +28,8 @@ import java.util.function.UnaryOperator;
 @RunWith(RobolectricTestRunner.class)
 public class PinyinTest {
     private final android.app.Application app = RuntimeEnvironment.getApplication();
-    private VoiceServer server;
-
-    @Before
-    public void setUp() throws Exception { server = Host.start(); }
-
-    @After
-    public void tearDown() { server.stop(); }
+    @Rule
+    public final Host.Voice voice = new Host.Voice();
 
     static void settle() { Host.waitFor(() -> true); ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); }
 

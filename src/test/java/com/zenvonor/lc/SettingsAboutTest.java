@@ -25,10 +25,8 @@ import com.zenvonor.lc.controller.HomeActivity;
 import com.zenvonor.lc.controller.PinyinTestActivity;
 import com.zenvonor.lc.controller.SettingsActivity;
 import com.zenvonor.lc.core.VocabDatabase;
-import com.zenvonor.lc.stubs.VoiceServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +45,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
 
-    private VoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Voice voice = new Host.Voice();
 
     private static ListView list(Activity activity, int frame) {
         return (ListView) activity.findViewById(frame).findViewById(R.id.list_view);

@@ -13,7 +13,6 @@ import android.widget.*;
 
 import com.zenvonor.lc.controller.*;
 import com.zenvonor.lc.core.*;
-import com.zenvonor.lc.stubs.VoiceServer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -28,17 +27,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyTest {
 
-    private VoiceServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Voice voice = new Host.Voice();
 
     static void pref(String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
