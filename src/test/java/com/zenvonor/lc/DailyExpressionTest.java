@@ -9,6 +9,7 @@ import android.widget.*;
 
 import com.zenvonor.lc.controller.DailyTestActivity;
 import com.zenvonor.lc.controller.DateActivity;
+import com.zenvonor.lc.controller.HomeActivity;
 import com.zenvonor.lc.controller.NumberActivity;
 import com.zenvonor.lc.controller.TimeActivity;
 import com.zenvonor.lc.core.FileUtil;
@@ -100,6 +101,14 @@ public class DailyExpressionTest {
         assertEquals("三点一四sān diăn yī sì ", text(overlay, R.id.hanzi_text_view) + text(overlay, R.id.pinyin_text_view));
         edit.setText("0");
         assertEquals("零líng ", text(overlay, R.id.hanzi_text_view) + text(overlay, R.id.pinyin_text_view));
+        // The box takes the 16 digits that the group tables cover; with nothing typed, nothing plays.
+        edit.setText("12345678901234567");
+        assertEquals(ChineseNumbers.toChineseNumber("1234567890123456"), text(overlay, R.id.hanzi_text_view));
+        edit.setText("");
+        int played = Host.played.size();
+        overlay.findViewById(R.id.speaker_btn).performClick();
+        idle();
+        assertEquals(played, Host.played.size());
 
         // Explain takes the numbers overlay's place; its menu item and back each close it.
         for (int i = 0; i < 3; i++) {
@@ -145,6 +154,10 @@ public class DailyExpressionTest {
             lists[tab] = (ListView) content.findViewById(R.id.list_view);
             assertEquals(counts[tab], lists[tab].getAdapter().getCount());
         }
+        // The three tabs share the strip's width.
+        for (int i = 0; i < 3; i++) {
+            assertEquals(tabs.getWidth() / 3f, tabs.getChildTabViewAt(i).getWidth(), 2f);
+        }
         assertEquals("Weekday", text(tabs.getChildTabViewAt(2), R.id.title_text_view));
         assertRow(lists[2], 6, "星期天|xīng qī tiān|Sunday");
         assertRow(lists[1], 10, "十一月|shí yī yuè|November");
@@ -160,6 +173,10 @@ public class DailyExpressionTest {
         assertRow(list, 8, "九点九分|jiǔ diăn jiǔ fēn|09 : 09");
         assertRow(list, 11, "十二点十二分|shí èr diăn shí èr fēn|12 : 12");
         assertPlays(activity, row(list, 11), R.id.pronounce_btn, "shí", "èr", "diǎn", "shí", "èr", "fēn");
+        // Up goes to Home, as for Dates.
+        for (Activity screen : new Activity[] {activity, start(DateActivity.class)}) {
+            assertEquals(HomeActivity.class.getName(), screen.getParentActivityIntent().getComponent().getClassName());
+        }
     }
 
     static Object field(Object owner, String name) throws Exception {

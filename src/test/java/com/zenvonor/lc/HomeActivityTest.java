@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -50,8 +53,10 @@ public class HomeActivityTest {
         assertEquals(5, drawer.getAdapter().getCount());
         assertEquals("Vocabulary", drawer.getAdapter().getItem(2));
         assertEquals(2, homeList(activity).getAdapter().getCount());
+        assertFalse("closed at start", drawer.isShown());
 
         click(drawer, 2);
+        assertFalse("closed after a choice", drawer.isShown());
         ListView list = homeList(activity);
         assertEquals(4, list.getAdapter().getCount());
         TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title_text_view);
@@ -63,14 +68,31 @@ public class HomeActivityTest {
         assertEquals(HSKActivity.class.getName(), next.getComponent().getClassName());
 
         // Back closes the open drawer before it leaves the screen.
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(drawer.isShown());
         activity.onBackPressed();
-        assertFalse(activity.isFinishing());
+        assertFalse(activity.isFinishing() || drawer.isShown());
+
+        // Only the chosen list is shown, whichever of the two is added last.
+        click(drawer, 3);
+        assertEquals("OfflineListFragment", shownList(activity));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-
-        // The next start shows the section chosen last.
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.waitFor(() -> true);
-        assertEquals(4, homeList(again).getAdapter().getCount());
+        assertEquals("OfflineListFragment", shownList(again));
+        click(drawerList(again), 2);
+        assertEquals("HomeListItemFragment", shownList(again));
+        View home = again.getFragmentManager().findFragmentByTag("HomeListItemFragment").getView();
+        assertEquals(4, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    static String shownList(HomeActivity activity) {
+        String shown = "";
+        for (String tag : new String[]{"HomeListItemFragment", "OfflineListFragment"}) {
+            Fragment list = activity.getFragmentManager().findFragmentByTag(tag);
+            shown += list != null && list.getView().isShown() ? tag : "";
+        }
+        return shown;
     }
 }

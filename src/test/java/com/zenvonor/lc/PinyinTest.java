@@ -211,6 +211,30 @@ public class PinyinTest {
         noMistakes(a, 3);
     }
 
+    static String explain(Activity a, int id) { return android.text.Html.fromHtml(a.getString(id)).toString(); }
+
+    @Test
+    public void leavingATestPartWayCountsItsMistakeAndInfoExplainsTheOpenTest() {
+        PinyinTestActivity a = open(0);
+        menu(a, R.id.action_info);
+        assertEquals(explain(a, R.string.explain_pinyin_pronounce), text(test(a), R.id.explain_text));
+        back(a);
+        type(a, k -> "zz");
+        back(a);
+        // The rows as the list shows them, not bound again: a retest of the stored mistake starts.
+        ListView list = list(a);
+        assertEquals("1 0", text(list.getChildAt(1), R.id.detail_text_view) + " " + text(list.getChildAt(3), R.id.detail_text_view));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        settle();
+        assertEquals("0 0 1", counts(a));
+        back(a);
+
+        click(a, 2);
+        assertFalse(((TextView) test(a).findViewWithTag("0")).isAllCaps());
+        menu(a, R.id.action_info);
+        assertEquals(explain(a, R.string.explain_pinyin_spell), text(test(a), R.id.explain_text));
+    }
+
     @Test
     public void pronounceRetestTakesYIWUAndVReplaysResultsAndKeepsMistakesPerType() {
         VocabDatabase db = new VocabDatabase(app, "mistake");

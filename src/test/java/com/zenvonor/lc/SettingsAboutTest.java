@@ -219,6 +219,9 @@ public class SettingsAboutTest {
 
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Button confirm = (Button) daily.findViewById(R.id.confirm_btn);
+        // The banner is a strip of its ad size below the screen's own controls.
+        assertEquals(Math.round(50 * daily.getResources().getDisplayMetrics().density), ad.getChildAt(0).getHeight());
+        assertTrue(confirm.getHeight() > 0);
         for (int i = 0; i < 15; i++) {
             confirm.performClick();
         }

@@ -245,8 +245,11 @@ public class VocabularyTest {
         assertEquals("2", cell(a, 7, detail_text_view));
         click(a, 7);
         assertEquals("2", text(test(a), total));
-        answer(a, hsk2, -1, 1);
+        // One right answer, then the test is left part-way: the row as the list shows it counts one.
+        answer(a, hsk2, 1);
+        back(a);
         assertEquals(1, mistakes("HSK_2"));
+        assertEquals("1", text(list(a).getChildAt(7), detail_text_view));
     }
 
     @Test
@@ -304,5 +307,9 @@ public class VocabularyTest {
         click(a, 0);
         click(a, 1);
         assertEquals("愛", cell(a, 0, meaning_text_view));
+        VocabTestActivity t = start(VocabTestActivity.class);
+        click(t, 1);
+        click(t, 1);
+        assertEquals("愛", text(test(t), meaning_text_view));
     }
 }

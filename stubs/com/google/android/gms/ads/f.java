@@ -25,6 +25,13 @@ public class f extends View {
         setMinimumHeight((int) (size.height * getResources().getDisplayMetrics().density));
     }
 
+    /** Measures to the ad size's height, as a banner does, not to all the height offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void setAdUnitId(String unitId) {
         adUnitId = unitId;
     }

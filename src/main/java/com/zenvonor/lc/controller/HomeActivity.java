@@ -56,15 +56,16 @@ public class HomeActivity extends android.support.v7.app.f implements DrawerItem
                 }
             }
 
-            if (this.offlineListFragment.f()) {
-                if (this.homeListFragment == null) {
-                    this.homeListFragment = (HomeListFragment) fm.a("HomeListItemFragment");
-                }
+            if (this.homeListFragment == null) {
+                this.homeListFragment = (HomeListFragment) fm.a("HomeListItemFragment");
+            }
 
-                if (this.homeListFragment != null
-                        && this.homeListFragment.f()) {
-                    ft.b(this.homeListFragment);
-                }
+            if (this.homeListFragment != null
+                    && this.homeListFragment.f()) {
+                ft.b(this.homeListFragment);
+            }
+
+            if (this.offlineListFragment.f()) {
                 ft.c(this.offlineListFragment).b();
             } else {
                 ft.a(R.id.container, this.offlineListFragment, "OfflineListFragment").b();
@@ -90,16 +91,16 @@ public class HomeActivity extends android.support.v7.app.f implements DrawerItem
                 this.homeListFragment.setCategory(i);
             }
 
+            if (this.offlineListFragment == null) {
+                this.offlineListFragment = (DownloadFragment) fm.a("OfflineListFragment");
+            }
+
+            if (this.offlineListFragment != null
+                    && this.offlineListFragment.f()) {
+                ft.b(this.offlineListFragment);
+            }
+
             if (this.homeListFragment.f()) {
-                if (this.offlineListFragment == null) {
-                    this.offlineListFragment = (DownloadFragment) fm.a("OfflineListFragment");
-                }
-
-                if (this.offlineListFragment != null
-                        && this.offlineListFragment.f()) {
-                    ft.b(this.offlineListFragment);
-                }
-
                 ft.c(this.homeListFragment).b();
             } else {
                 ft.a(R.id.container, this.homeListFragment, "HomeListItemFragment").b();

@@ -51,6 +51,7 @@ public class PinyinTestActivity extends android.support.v7.app.f {
 				ft.b();
 				detailContainer.setVisibility(View.GONE);
 				listContainer.setVisibility(View.VISIBLE);
+				pinyinListFragment.refreshList();
 				g().a(getResources().getString(
 						R.string.title_activity_pinyin_test_list));
 			}
@@ -101,20 +102,22 @@ public class PinyinTestActivity extends android.support.v7.app.f {
 			break;
 		case R.id.action_info:
 			android.support.v4.app.t ft=f();
-			if(explainFragment==null){
-				explainFragment=new ExplainFragment();
-				Bundle b=new Bundle();
-				// The explain text follows the test in use, with pronounce checked before spell.
-				// If neither h() is true, the bundle has no "explain_content" key.
+			if(explainFragment==null || explainFragment.g()){
+				Bundle b=explainFragment==null ? new Bundle() : explainFragment.b();
+				// The explain text follows the test in use, with pronounce checked before spell,
+				// each time the overlay is shown.
 				if(pronounceFragment!=null && pronounceFragment.h()){
 					b.putString("explain_content", "pinyin_pronounce");
 				}else if(spellFragment!=null && spellFragment.h()){
 					b.putString("explain_content", "pinyin_spell");
 				}
-				explainFragment.b(b);
-				FragmentTransactions.addFragment(ft, R.id.second_content_frame, explainFragment,true);
-			}else if(explainFragment.g()){
-				FragmentTransactions.hideFragment(ft, explainFragment, true);
+				if(explainFragment==null){
+					explainFragment=new ExplainFragment();
+					explainFragment.b(b);
+					FragmentTransactions.addFragment(ft, R.id.second_content_frame, explainFragment,true);
+				}else{
+					FragmentTransactions.hideFragment(ft, explainFragment, true);
+				}
 			}else{
 				FragmentTransactions.removeFragment(ft, explainFragment,true);
 			}

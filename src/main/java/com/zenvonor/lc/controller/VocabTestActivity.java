@@ -43,6 +43,7 @@ public class VocabTestActivity extends android.support.v7.app.f {
 			ft.b();
 			detailContainer.setVisibility(View.GONE);
 			listContainer.setVisibility(View.VISIBLE);
+			testListFragment.refreshList();
 		} else {
 			super.onBackPressed();
 		}

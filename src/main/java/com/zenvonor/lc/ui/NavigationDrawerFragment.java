@@ -74,7 +74,7 @@ public class NavigationDrawerFragment extends Fragment {
             listView.setItemChecked(position, true);
         }
         if (null != drawerLayout) {
-            drawerLayout.i(drawerView);
+            drawerLayout.h(drawerView);
         }
         if (null != itemSelectedListener) {
             itemSelectedListener.onDrawerItemSelected(position);

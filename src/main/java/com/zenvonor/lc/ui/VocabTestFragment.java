@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.zenvonor.lc.R;
 import com.zenvonor.lc.ads.BaseFragment;
 import com.zenvonor.lc.core.AssetDatabaseHelper;
+import com.zenvonor.lc.core.LocaleUtil;
+import com.zenvonor.lc.core.PinyinConverter;
 import com.zenvonor.lc.core.VocabDatabase;
 import com.zenvonor.lc.model.WordRecord;
 
@@ -167,14 +169,19 @@ public class VocabTestFragment extends BaseFragment {
 
     /**
      * Fills the records crosswise, as the list screens do: word holds the pinyin, pinyin the hanzi,
-     * frequency the row id and example the source.
+     * frequency the row id and example the source. Words read from the HSK and topic tables take
+     * the list screens' meaning: the hanzi in Chinese locales, converted unless simplified.
      */
     private static void readWords(Cursor cursor, ArrayList<WordRecord> list, String source) {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
-                WordRecord item = new WordRecord(cursor.getString(2), cursor.getString(1),
-                        cursor.getString(3));
+                String meaning = cursor.getString(3);
+                if (source != null && LocaleUtil.isChinese()) {
+                    meaning = LocaleUtil.isSimplifiedChinese() ? cursor.getString(1)
+                            : PinyinConverter.convert(cursor.getString(1));
+                }
+                WordRecord item = new WordRecord(cursor.getString(2), cursor.getString(1), meaning);
                 item.setFrequency(cursor.getInt(0));
                 item.setExample(source != null ? source : cursor.getString(4));
                 list.add(item);
