@@ -78,13 +78,20 @@ public class HomeActivityTest {
         assertEquals("OfflineListFragment", shownList(activity));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> restart = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity again = restart.get();
         Host.waitFor(() -> true);
         assertEquals("OfflineListFragment", shownList(again));
         click(drawerList(again), 2);
         assertEquals("HomeListItemFragment", shownList(again));
         View home = again.getFragmentManager().findFragmentByTag("HomeListItemFragment").getView();
         assertEquals(4, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());
+
+        // Recreated, as on rotation: one drawer, and the chosen list.
+        restart.recreate();
+        Host.waitFor(() -> true);
+        assertEquals(1, ((ViewGroup) restart.get().findViewById(R.id.drawer_container)).getChildCount());
+        assertEquals("HomeListItemFragment", shownList(restart.get()));
     }
 
     static String shownList(HomeActivity activity) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.zenvonor.lc.controller.PinyinTableActivity;
@@ -17,6 +18,7 @@ import com.zenvonor.lc.pinyin.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
@@ -80,8 +82,11 @@ public class PinyinTest {
     static void click(Activity a, int row) { HomeActivityTest.click(list(a), row); settle(); }
 
     static PinyinTestActivity open(int row) {
-        PinyinTestActivity a = Robolectric.buildActivity(PinyinTestActivity.class).setup().get();
+        ActivityController<PinyinTestActivity> c = Robolectric.buildActivity(PinyinTestActivity.class).setup();
+        c.recreate(); // as on rotation: one list, which starts the tests
         settle();
+        PinyinTestActivity a = c.get();
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.first_content_frame)).getChildCount());
         click(a, row);
         return a;
     }

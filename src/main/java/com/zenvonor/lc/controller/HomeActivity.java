@@ -160,11 +160,12 @@ public class HomeActivity extends android.support.v7.app.f implements DrawerItem
         ToolbarUtils.setupToolbar(this);
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        // The drawer fragment goes into its own container, separate from the content container.
+        // The drawer fragment goes into its own container, separate from the content container. It
+        // replaces a drawer restored with a recreated activity, so only one is there.
         if (this.drawerFragment == null) {
             this.drawerFragment = new NavigationDrawerFragment();
             this.drawerFragment.setCallbacks(new HomeDrawerInitializer(this));
-            FragmentTransactions.addFragment(this.f(),
+            FragmentTransactions.replaceFragment(this.f(),
                     R.id.drawer_container, this.drawerFragment, false);
         }
 

@@ -74,14 +74,14 @@ public class PinyinTestActivity extends android.support.v7.app.f {
 		listContainer = (FrameLayout) findViewById(R.id.first_content_frame);
 		detailContainer = (FrameLayout) findViewById(R.id.second_content_frame);
 		// The field is null on every new instance, so the list fragment and its two listeners are
-		// built on each create.
+		// built on each create; the new list replaces one restored with a recreated activity.
 		if (pinyinListFragment == null) {
 			pinyinListFragment = new PinyinTestListFragment();
 			pinyinListFragment.setMistakeListener(new PinyinNoMistakeDialog(
 					this));
 			pinyinListFragment.setTestSelectListener(new PinyinTestStarter(this));
 		}
-		FragmentTransactions.addFragment(f(), R.id.first_content_frame,
+		FragmentTransactions.replaceFragment(f(), R.id.first_content_frame,
 				pinyinListFragment,false);
 	}
 
