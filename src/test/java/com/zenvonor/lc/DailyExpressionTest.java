@@ -238,7 +238,7 @@ public class DailyExpressionTest {
     public void chineseNumbersReadDigitsWithUnitsZerosGroupsAndDecimals() {
         String[] cases = {"", "", "007", "七", "15", "十五", "1001", "一千零一", "100000", "十万",
                 "100010", "十万零一十", "100010000", "一亿零一万", "123456789", "一亿二千三百四十五万六千七百八十九",
-                "0.5", "零点五"};
+                "0.5", "零点五", ".5", "零点五", "-15", "负十五"};
         for (int i = 0; i < cases.length; i += 2) {
             assertEquals(cases[i], cases[i + 1], ChineseNumbers.toChineseNumber(cases[i]));
         }

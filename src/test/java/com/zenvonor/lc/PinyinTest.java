@@ -277,6 +277,13 @@ public class PinyinTest {
     }
 
     @Test
+    public void pronounceTestMayAskTheSyllablesInAnyOrder() {
+        Set<String> orders = new HashSet<>();
+        for (int i = 0; i < 300; i++) orders.add(Arrays.toString(SyllableOptions.randomIndices(3, 3)));
+        assertEquals(6, orders.size());
+    }
+
+    @Test
     public void everyAssetSyllableReadsBackWithItsToneMarkOnTheRightVowel() {
         PinyinTable.loadTable(app).values().forEach(row -> row.keySet().forEach(
                 code -> assertEquals(code, new PinyinSyllable(code).toDisplayText())));

@@ -111,4 +111,9 @@ public class PinyinSyllable implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * text.hashCode() + tone;
+    }
+
 }

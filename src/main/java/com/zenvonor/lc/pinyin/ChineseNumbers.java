@@ -29,8 +29,11 @@ public class ChineseNumbers {
             String[] number = chinese ? Constants.CHINESE_DIGITS : Constants.PINYIN_DIGITS;
             String[] unit = chinese ? Constants.CHINESE_UNITS : Constants.PINYIN_UNITS;
             String[] group = chinese ? Constants.CHINESE_GROUP_UNITS : Constants.PINYIN_GROUP_UNITS;
-            // Only digits, '-' and '.' survive; every other character is dropped before parsing.
+            // Only digits, '-' and '.' survive; every other character is dropped before parsing. A
+            // leading minus is read out as "negative" before the number; other minus signs drop.
             input = input.replaceAll("[^-0-9.]", "");
+            boolean negative = input.startsWith("-");
+            input = input.replace("-", "");
             String decimal = "";
             // Splits at the first point. The digits after it are read one by one at the end,
             // without units.
@@ -43,8 +46,9 @@ public class ChineseNumbers {
             while (input.startsWith("0") && input.length() > 1) {
                 input = input.substring(1);
             }
-            // the integer part is split into groups of four digits, counted from the right
-            int groups = (int) Math.ceil(input.length() / 4f);
+            // the integer part is split into groups of four digits, counted from the right; an
+            // empty integer part, as in ".5", is one empty group and reads as zero
+            int groups = Math.max(1, (int) Math.ceil(input.length() / 4f));
             String[] numberGroup = new String[groups];
             Log.d("NumberGenerator", input);
             // Example: "123456789" has 9 digits, so it gives 3 groups: "1", "2345", "6789". Index
@@ -128,7 +132,7 @@ public class ChineseNumbers {
                     builder.append(number[digit]);
                 }
             }
-            result = builder.toString();
+            result = (negative ? (chinese ? "负" : "fù ") : "") + builder.toString();
         }
         return result;
     }

@@ -24,8 +24,8 @@ public class SyllableOptions {
         int[] indices = new int[vocabCount];
         for (int i = 1; i < indices.length; i++) {
             indices[i] = i;
-            // The "% i" keeps j within 0..i-1, so slot i is always swapped with an earlier slot.
-            int j = (int) (1 + Math.random() * 10 * indices.length) % i;
+            // The "% (i + 1)" keeps j within 0..i, so slot i may also keep its own index.
+            int j = (int) (1 + Math.random() * 10 * indices.length) % (i + 1);
             int temp = indices[i];
             indices[i] = indices[j];
             indices[j] = temp;
