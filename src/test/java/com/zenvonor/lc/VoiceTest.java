@@ -148,6 +148,11 @@ public class VoiceTest {
             assertEquals(expected, played);
             paths.forEach(path -> assertEquals(path, 1, server.requestCount(path)));
         }
+        // A syllable the table does not hold is left out; the others play.
+        played.clear();
+        new AudioPlayer().loadAndPlay(new String[] {"xyz", "yī"}, RuntimeEnvironment.getApplication());
+        Host.waitFor(() -> !played.isEmpty());
+        assertEquals(DataSource.toDataSource(voice("pinyin/V/53").getPath()), played.get(0));
     }
 
     @Test
@@ -202,6 +207,7 @@ public class VoiceTest {
         byte[] body = new byte[2500];
         new Random(7).nextBytes(body);
         List<String> ranges = new CopyOnWriteArrayList<>();
+        AtomicBoolean failing = new AtomicBoolean();
         HttpServer partial = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         partial.createContext("/v/", ex -> { // at most 1000 bytes per Range request
             String range = ex.getRequestHeaders().getFirst("Range");
@@ -211,7 +217,8 @@ public class VoiceTest {
                 int from = Integer.parseInt(range.replaceAll("\\D", ""));
                 out = Arrays.copyOfRange(body, from, Math.min(from + 1000, 2500));
             }
-            ex.sendResponseHeaders(range == null ? 200 : 206, out.length);
+            out = failing.get() && range != null ? "busy".getBytes() : out;
+            ex.sendResponseHeaders(range == null ? 200 : failing.get() ? 503 : 206, out.length);
             ex.getResponseBody().write(out);
             ex.close();
         });
@@ -226,9 +233,20 @@ public class VoiceTest {
             settle();
             assertEquals(run == 0 ? 100 : 99, (int) progress.get(progress.size() - 1));
         }
-        partial.stop(0);
         assertEquals(Arrays.asList("bytes=0-", "bytes=1000-", "bytes=2000-"), ranges);
         assertArrayEquals(body, Files.readAllBytes(voice("pinyin.zip").toPath()));
+
+        // A server that answers with an error: the download stops and keeps none of its page.
+        failing.set(true);
+        voice("pinyin.zip").delete();
+        VoiceDownloadTask task = new VoiceDownloadTask();
+        AtomicBoolean completed = new AtomicBoolean();
+        task.setCompleteListener(() -> completed.set(true));
+        task.execute("zip", null, "pinyin.zip", null, null);
+        settle();
+        partial.stop(0);
+        assertEquals(0, voice("pinyin.zip").length());
+        assertFalse(completed.get());
     }
 
     @Test
@@ -242,7 +260,7 @@ public class VoiceTest {
                 out.write(name.endsWith("/") ? new byte[0] : "new".getBytes());
             }
         }
-        ZipExtractor.unzip(zip, voice(null).getPath() + "/");
+        ZipExtractor.unzip(zip, voice(null).getPath()); // the folder named without a closing slash
         assertEquals("new\n", FileUtil.readFileText(voice("pinyin/A/1")));
         assertEquals("old\n", FileUtil.readFileText(voice("pinyin/A/2")));
         assertArrayEquals(new String[] {"voice"}, voice(null).getParentFile().list());

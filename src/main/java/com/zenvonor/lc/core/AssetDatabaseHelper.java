@@ -77,19 +77,18 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * Overwrites dbPath with the asset in 1 KB chunks.
      */
     private void copyFromAssets() throws IOException {
-        InputStream sourceFile = context.getAssets().open(dbName);
-        OutputStream outputFile = new FileOutputStream(dbPath);
+        try (InputStream sourceFile = context.getAssets().open(dbName);
+             OutputStream outputFile = new FileOutputStream(dbPath)) {
 
-        byte[] buffer = new byte[1024];
-        int size;
+            byte[] buffer = new byte[1024];
+            int size;
 
-        while ((size = sourceFile.read(buffer)) > 0) {
-            outputFile.write(buffer, 0, size);
+            while ((size = sourceFile.read(buffer)) > 0) {
+                outputFile.write(buffer, 0, size);
+            }
+
+            outputFile.flush();
         }
-
-        outputFile.flush();
-        outputFile.close();
-        sourceFile.close();
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {

@@ -14,6 +14,7 @@ import com.zenvonor.lc.pinyin.PinyinTable;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 public class AudioPlayer {
 
@@ -84,20 +85,27 @@ public class AudioPlayer {
                     | IOException e) {
                 // The failure is only printed, and the chain of items stops here.
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         }
     }
 
     public void loadAndPlay(String[] pinyins, Context context) {
         WordPair[] items = new WordPair[pinyins.length];
-        for (int i = 0; i < items.length; i++) {
-            // Tries the pinyin as given first, then without its tone mark.
-            items[i] = PinyinTable.lookupCode(pinyins[i], context);
-            if (items[i] == null) {
-                items[i] = PinyinTable.lookupCode(
+        int found = 0;
+        for (int i = 0; i < pinyins.length; i++) {
+            // Tries the pinyin as given first, then without its tone mark; one found neither way
+            // is left out.
+            items[found] = PinyinTable.lookupCode(pinyins[i], context);
+            if (items[found] == null) {
+                items[found] = PinyinTable.lookupCode(
                         PinyinUtils.stripTone(pinyins[i]), context);
             }
+            if (items[found] != null) {
+                found++;
+            }
         }
+        items = Arrays.copyOf(items, found);
 
         if (AudioPlayer.allFilesExist(items)) {
             downloadAll(items);

@@ -101,6 +101,6 @@ public class FileUtil {
       }
       target.delete();
     } 
-    return FileUtil.deleteFile(target);
+    return FileUtil.deleteFile(target) && !target.exists();
   }
 }

@@ -10,8 +10,8 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Returning false makes MediaPlayer go on to call the completion listener.
-        mp.release();
+        // Returning false makes MediaPlayer go on to call the completion listener, which releases
+        // the player and plays the next item.
         return false;
     }
 }

@@ -59,7 +59,11 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
                       group + "/" + URLEncoder.encode(filename, "UTF-8");
       URL url = new URL(urlstr);
       HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-      this.saveStream(filename, group, conn);
+      try {
+        this.saveStream(filename, group, conn);
+      } finally {
+        conn.disconnect();
+      }
     } catch (IOException ex) {
       System.out.println(ex.getMessage());
       ex.printStackTrace();
@@ -74,15 +78,15 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
       }
       File dstFile = new File(FileUtil.getPinyinFilePath(group, filename));
       if(!dstFile.exists()) {
-        InputStream is = conn.getInputStream();
-        DataInputStream dis = new DataInputStream(is);
-        OutputStream os = new FileOutputStream(dstFile);
-        int length = 0;
-        byte[] buffer = new byte[1024];
-        while((length=dis.read(buffer)) > 0) {
-          os.write(buffer, 0, length);
+        try (InputStream is = conn.getInputStream();
+             DataInputStream dis = new DataInputStream(is);
+             OutputStream os = new FileOutputStream(dstFile)) {
+          int length = 0;
+          byte[] buffer = new byte[1024];
+          while((length=dis.read(buffer)) > 0) {
+            os.write(buffer, 0, length);
+          }
         }
-        os.close();
       }
     } catch (IOException e) {
       System.out.println(e.getMessage());
@@ -105,15 +109,15 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
       }
       File dstFile = new File(FileUtil.getVoiceDirPath("/com.zenvonor.lc/voice/",
                                                         filename));
-      InputStream is = conn.getInputStream();
-      DataInputStream dis = new DataInputStream(is);
-      OutputStream os = new FileOutputStream(dstFile);
-      int length = 0;
-      byte[] buffer = new byte[1024];
-      while((length=dis.read(buffer)) > 0) {
-        os.write(buffer, 0, length);
+      try (InputStream is = conn.getInputStream();
+           DataInputStream dis = new DataInputStream(is);
+           OutputStream os = new FileOutputStream(dstFile)) {
+        int length = 0;
+        byte[] buffer = new byte[1024];
+        while((length=dis.read(buffer)) > 0) {
+          os.write(buffer, 0, length);
+        }
       }
-      os.close();
       if(publish &&
          completeListener != null && 
          !isCancelled()) {
@@ -125,7 +129,8 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
     }
   }
   // refreshes the profile, then fetches the zip with Range requests
-  // until the size listed in the profile is reached
+  // until the size listed in the profile is reached; an answer other than
+  // the part asked for stops the download
   private void downloadZip(String zipname) {
     try {
       DefaultHttpClient downloader;
@@ -158,33 +163,43 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
         JSONObject profileJson = JsonFileReader.readJsonFile(FileUtil.getProfileFile());
         totalSize = profileJson.getJSONObject(zipname).getInt("length");
 
-            if(totalSize != zipFile.length()) {
-          BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(zipFile));
-          while(downloadedSize != totalSize) {
-            if(isCancelled()) {
-              Log.d("DownloadHanlder", "Cancelled");
-              break;
-            }
-            Log.d("DownloadHanlder", "downloadedSize = " + downloadedSize);
-            Log.d("DownloadHanlder", "totalSize = " + totalSize);
-              downloader = this.createHttpClient();
-              HttpGet get = new HttpGet(urlstr);
-            get.addHeader("Range", "bytes=" + downloadedSize + "-");
-            HttpResponse res = downloader.execute(get);
-            if((entity = res.getEntity()) != null) {
-              is = entity.getContent();
-              buffer = new byte[1024];
-              while(!isCancelled() && (length = is.read(buffer)) > 0) {
-						    bos.write(buffer, 0, length);
-                downloadedSize += length;
-                this.publishProgress(100 * downloadedSize/totalSize); 
+        if(totalSize != zipFile.length()) {
+          try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(zipFile))) {
+            while(downloadedSize < totalSize) {
+              if(isCancelled()) {
+                Log.d("DownloadHanlder", "Cancelled");
+                break;
               }
-              is.close();
-              downloader.getConnectionManager().shutdown();
+              Log.d("DownloadHanlder", "downloadedSize = " + downloadedSize);
+              Log.d("DownloadHanlder", "totalSize = " + totalSize);
+              downloader = this.createHttpClient();
+              try {
+                HttpGet get = new HttpGet(urlstr);
+                get.addHeader("Range", "bytes=" + downloadedSize + "-");
+                HttpResponse res = downloader.execute(get);
+                int status = res.getStatusLine().getStatusCode();
+                if(status != 206 && (status != 200 || downloadedSize > 0)) {
+                  throw new IOException("HTTP " + status + " for bytes " + downloadedSize + "-");
+                }
+                if((entity = res.getEntity()) != null) {
+                  is = entity.getContent();
+                  try {
+                    buffer = new byte[1024];
+                    while(!isCancelled() && (length = is.read(buffer)) > 0) {
+                      bos.write(buffer, 0, length);
+                      downloadedSize += length;
+                      this.publishProgress((int) (100L * downloadedSize/totalSize));
+                    }
+                  } finally {
+                    is.close();
+                  }
+                }
+              } finally {
+                downloader.getConnectionManager().shutdown();
+              }
             }
+            bos.flush();
           }
-          bos.flush();
-          bos.close();
         } else {
           this.publishProgress(99);
         }

@@ -10,7 +10,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ZipExtractor {
-  public static void unzip(File zipInFile, String destDirPath) {
+  /** Returns false when the archive could not be read or an entry not written. */
+  public static boolean unzip(File zipInFile, String destDirPath) {
     try {
       String entryPath;
       String entryFilePath;
@@ -30,7 +31,7 @@ public class ZipExtractor {
             zipInStream.closeEntry();
             continue;
           }
-          entryPath = destDirPath + entryFilePath;
+          entryPath = destDirPath + "/" + entryFilePath;
           if(zipEntry.isDirectory()) {
             String entryDirPath = entryPath;
             File entryDir = new File(entryDirPath);
@@ -45,12 +46,12 @@ public class ZipExtractor {
                !entryFile.isDirectory()) {
               continue;
             }
-            FileOutputStream entryFileOutputStream = new FileOutputStream(entryFile);
-          while((count = zipInStream.read(buffer)) != -1) {
-            entryFileOutputStream.write(buffer, 0, count);
-          }
+            try (FileOutputStream entryFileOutputStream = new FileOutputStream(entryFile)) {
+              while((count = zipInStream.read(buffer)) != -1) {
+                entryFileOutputStream.write(buffer, 0, count);
+              }
+            }
             zipInStream.closeEntry();
-            entryFileOutputStream.close();
           }
         }
       } finally {
@@ -58,7 +59,9 @@ public class ZipExtractor {
       }
     } catch (Exception ex) {
       Log.e("CompressHandler", "Unzip exception", ex);
+      return false;
     }
+    return true;
   }
 
   private static boolean isWithinDir(File baseDir, String name) throws IOException {

@@ -28,14 +28,13 @@ class VoiceDownloadTask implements OnCompleteListener {
 		File sdPath = Environment.getExternalStorageDirectory();
 		File zipFile = new File(sdPath.getAbsolutePath() + "/com.zenvonor.lc/voice/"
 				+ fileName);
-		// A missing or empty archive shows the install error and skips both unzipping and the list
+		// A missing, empty or unreadable archive shows the install error and skips the list
 		// refresh.
-		if (!zipFile.exists() || zipFile.length() <= 0) {
+		if (!zipFile.exists() || zipFile.length() <= 0 || !ZipExtractor.unzip(zipFile,
+				sdPath.getAbsolutePath() + "/com.zenvonor.lc/voice/")) {
 			owner.getActivity().runOnUiThread(new ShowInstallErrorMessage(this));
 			return;
 		}
-		ZipExtractor.unzip(zipFile, sdPath.getAbsolutePath()
-				+ "/com.zenvonor.lc/voice/");
 		owner.getActivity().runOnUiThread(new RefreshListTask(this));
 	}
 
