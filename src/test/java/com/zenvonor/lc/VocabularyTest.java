@@ -211,6 +211,11 @@ public class VocabularyTest {
         click(hsk, 1);
         // The page shown again keeps the star.
         assertEquals(R.drawable.ic_star_solid, shadowOf(star(hsk, 2).getDrawable()).getCreatedFromResId());
+        // A row drawn before those above it, as after a fast scroll, has its star too.
+        click(hsk, 2);
+        ImageButton last = (ImageButton) list(hsk).getAdapter().getView(9, null, list(hsk)).findViewById(favorite_btn);
+        assertEquals(R.drawable.ic_star_hollow, shadowOf(last.getDrawable()).getCreatedFromResId());
+        back(hsk);
         CategoryActivity topics = start(CategoryActivity.class);
         click(topics, 6);
         star(topics, 1).performClick();

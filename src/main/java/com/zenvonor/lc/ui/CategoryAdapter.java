@@ -70,7 +70,9 @@ public class CategoryAdapter extends BaseAdapter {
             // A null cursor counts as zero mistakes.
             fragment.mistakeCount = cursor != null ? cursor.getCount() : 0;
             detailText.setText(String.valueOf(fragment.mistakeCount));
+            detailText.setVisibility(View.VISIBLE);
 
+            cursor.close();
             database.close();
         } else {
             // Only the last row shows a detail text.

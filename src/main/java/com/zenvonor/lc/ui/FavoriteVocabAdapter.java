@@ -68,6 +68,7 @@ public class FavoriteVocabAdapter extends BaseAdapter {
         tvMeaning.setText(item.getMeaning());
         tvHanzi.setText(item.getPinyin());
 
+        tvType.setVisibility(View.GONE);
         if (item.getExample() != null) {
             // The type label appears only in the favorites view; "category_vocab" shows a
             // localized title, others e.g. "HSK 3".
@@ -84,10 +85,10 @@ public class FavoriteVocabAdapter extends BaseAdapter {
         // A new listener per call keeps recycled rows bound to the item now shown.
         pronounceButton.setOnClickListener(new FavoritePronounceListener(this, item));
 
-        // A star state is added only when position equals starred.size(), so rows must first
-        // appear in order.
-        if (starred.size() == position) {
-            boolean b = fragment.favoriteVocabList.contains(item);
+        // Star states are added in row order up to this position, so rows may appear in any
+        // order.
+        while (starred.size() <= position) {
+            boolean b = fragment.favoriteVocabList.contains(this.items.get(starred.size()));
             starred.add(b);
         }
 

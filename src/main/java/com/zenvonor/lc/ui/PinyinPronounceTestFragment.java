@@ -67,6 +67,7 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 					list.add(pinyinMap.get(c.getString(0)));
 				} while (c.moveToNext());
 			}
+			c.close();
 			db.close();
 			pinyinList = (PinyinSyllable[]) list.toArray(new PinyinSyllable[list
 					.size()]);

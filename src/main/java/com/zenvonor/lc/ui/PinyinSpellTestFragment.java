@@ -127,6 +127,7 @@ public class PinyinSpellTestFragment extends BaseFragment {
 				} while (cursor.moveToNext());
 			}
 
+			cursor.close();
 			db.close();
 
 			// An empty mistake table gives totalCount 0; the test list does not start this mode

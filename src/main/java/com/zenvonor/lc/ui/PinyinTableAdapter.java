@@ -123,6 +123,10 @@ class PinyinTableAdapter extends BaseAdapter {
                     // 设置文本内容
                     pinyinCell.setText(syllables[i].getText());
                     pinyinCell.setVisibility(View.VISIBLE);
+                    // Every cell starts unselected, so a recycled row keeps no old highlight.
+                    pinyinCell.setTextColor(fragment.getResources().
+                            getColor(R.color.yellow_4));
+                    pinyinCell.setBackgroundResource(R.color.yellow_1);
                 } else if (pinyinCell != null) {
                     pinyinCell.setText("");
                     pinyinCell.setVisibility(View.GONE);
@@ -136,7 +140,7 @@ class PinyinTableAdapter extends BaseAdapter {
                         findViewWithTag("p_" + pinyinTableActivity.getSelectedPoint().y);
 
                 // Only the selected column is recolored: green in the selected row, yellow
-                // elsewhere. This resets recycled rows that were previously highlighted.
+                // elsewhere.
                 if (pinyinCell != null) {
                     // 选中的格子是否在这一行
                     if (pinyinTableActivity.getSelectedPoint().x == position) {

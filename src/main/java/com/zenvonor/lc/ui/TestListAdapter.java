@@ -85,6 +85,7 @@ public class TestListAdapter extends BaseAdapter {
 		    // A null cursor counts as zero mistakes.
 		    fragment.pronounceMistakeCount = cursor == null?0:cursor.getCount();	    
 		    detailView.setText(String.valueOf(fragment.pronounceMistakeCount));
+		    cursor.close();
 		    db.close();
 			break;
 		// Row 3 counts test_type=2 rows, which the spelling test writes.
@@ -97,6 +98,7 @@ public class TestListAdapter extends BaseAdapter {
 		            "test_type=2", null, null, null, null, null);
 		    fragment.spellMistakeCount = cursor2 == null?0:cursor2.getCount();	    
 		    detailView.setText(String.valueOf(fragment.spellMistakeCount));
+		    cursor2.close();
 		    db2.close();
 			break;		
 		default:

@@ -65,6 +65,7 @@ public class VocabQueryFragment extends BaseFragment {
                 break;
             }
         }
+        cur.close();
         db.close();
 
         return list;
@@ -148,6 +149,7 @@ public class VocabQueryFragment extends BaseFragment {
                     favoriteVocabList.add(item);
                 } while (cur.moveToNext());
             }
+            cur.close();
             db.close();
         }
 
@@ -201,6 +203,7 @@ public class VocabQueryFragment extends BaseFragment {
                 list.add(item);
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         return list;
     }
@@ -248,6 +251,7 @@ public class VocabQueryFragment extends BaseFragment {
                 list.add(item);
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         return list;
     }

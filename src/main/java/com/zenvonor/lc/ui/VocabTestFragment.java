@@ -109,6 +109,7 @@ public class VocabTestFragment extends BaseFragment {
                     choices.add(hanzi);
                 }
             }
+            cursor.close();
             db.close();
         }
         Collections.shuffle(choices);
@@ -187,5 +188,6 @@ public class VocabTestFragment extends BaseFragment {
                 list.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 }
