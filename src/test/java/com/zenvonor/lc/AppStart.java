@@ -35,7 +35,7 @@ public class AppStart {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.waitFor(() -> true);
 
-        System.out.println("Title: " + activity.getActionBar().getTitle());
+        System.out.println("Title: " + activity.getSupportActionBar().getTitle());
         System.out.println("Drawer:");
         print(HomeActivityTest.drawerList(activity));
         System.out.println("List:");

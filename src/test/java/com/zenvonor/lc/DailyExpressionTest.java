@@ -194,7 +194,7 @@ public class DailyExpressionTest {
     @Test
     public void dailyTestScoresTypedDatesWeekdaysAndTimesAndListsTheResults() throws Exception {
         DailyTestActivity activity = start(DailyTestActivity.class);
-        DailyTestFragment test = (DailyTestFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        DailyTestFragment test = (DailyTestFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         int[][] dates = (int[][]) field(test, "dates");
         int[] weekdays = (int[]) field(test, "weekdays");
         int[][] times = (int[][]) field(test, "times");

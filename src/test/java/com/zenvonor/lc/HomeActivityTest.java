@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -68,9 +69,12 @@ public class HomeActivityTest {
         assertEquals(HSKActivity.class.getName(), next.getComponent().getClassName());
 
         // Back closes the open drawer before it leaves the screen.
+        DrawerLayout layout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Host.slide(layout);
         assertTrue(drawer.isShown());
         activity.onBackPressed();
+        Host.slide(layout);
         assertFalse(activity.isFinishing() || drawer.isShown());
 
         // Only the chosen list is shown, whichever of the two is added last.
@@ -84,7 +88,7 @@ public class HomeActivityTest {
         assertEquals("OfflineListFragment", shownList(again));
         click(drawerList(again), 2);
         assertEquals("HomeListItemFragment", shownList(again));
-        View home = again.getFragmentManager().findFragmentByTag("HomeListItemFragment").getView();
+        View home = again.getSupportFragmentManager().findFragmentByTag("HomeListItemFragment").getView();
         assertEquals(4, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());
 
         // Recreated, as on rotation: one drawer, and the chosen list.
@@ -97,7 +101,7 @@ public class HomeActivityTest {
     static String shownList(HomeActivity activity) {
         String shown = "";
         for (String tag : new String[]{"HomeListItemFragment", "OfflineListFragment"}) {
-            Fragment list = activity.getFragmentManager().findFragmentByTag(tag);
+            Fragment list = activity.getSupportFragmentManager().findFragmentByTag(tag);
             shown += list != null && list.getView().isShown() ? tag : "";
         }
         return shown;

@@ -137,7 +137,7 @@ public class PinyinTest {
         PinyinTableActivity a = Robolectric.buildActivity(PinyinTableActivity.class).setup().get();
         settle();
         ListView list = a.findViewById(R.id.content_frame).findViewById(R.id.list_view);
-        assertEquals("Initials 7", a.getActionBar().getSubtitle() + " " + list.getAdapter().getCount());
+        assertEquals("Initials 7", a.getSupportActionBar().getSubtitle() + " " + list.getAdapter().getCount());
         TextView p = list.getChildAt(0).findViewWithTag("p_1"), zh = list.getChildAt(4).findViewWithTag("p_0");
         int normal = bg(p), marked = a.getColor(R.color.green_1);
         assertEquals(List.of("p"), hear(p));
@@ -145,7 +145,7 @@ public class PinyinTest {
         assertEquals(List.of(marked, normal), List.of(bg(zh), bg(p))); // the old cell is back to normal
 
         menu(a, R.id.action_pinyin_detail);
-        View detail = a.getFragmentManager().findFragmentByTag("PinyinDetailFragment").getView();
+        View detail = a.getSupportFragmentManager().findFragmentByTag("PinyinDetailFragment").getView();
         assertEquals("zh", text(detail, R.id.title_text_view));
         ListView examples = detail.findViewById(R.id.list_view);
         View example = examples.getChildAt(0);
@@ -163,10 +163,10 @@ public class PinyinTest {
         assertFalse(a.isFinishing());
 
         menu(a, R.id.action_pinyin_type_final);
-        assertEquals("Finals 12", a.getActionBar().getSubtitle() + " " + list.getAdapter().getCount());
+        assertEquals("Finals 12", a.getSupportActionBar().getSubtitle() + " " + list.getAdapter().getCount());
         assertEquals(normal, bg(list.getChildAt(4).findViewWithTag("p_0")));
         menu(a, R.id.action_pinyin_type_alphabet);
-        assertEquals("Alphabet", a.getActionBar().getSubtitle());
+        assertEquals("Alphabet", a.getSupportActionBar().getSubtitle());
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }

@@ -11,13 +11,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.zenvonor.lc.controller.AboutActivity;
 import com.zenvonor.lc.controller.DailyTestActivity;
 import com.zenvonor.lc.controller.HSKActivity;
@@ -94,7 +96,7 @@ public class SettingsAboutTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.waitFor(() -> true);
         View drawer = activity.findViewById(R.id.drawer_container);
-        android.widget.Toolbar toolbar = (android.widget.Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         for (int i = 0; i < 2; i++) {
             boolean open = drawer.getVisibility() == View.VISIBLE;
             assertEquals(open ? "Close menu" : "Open menu", toolbar.getNavigationContentDescription());
@@ -102,8 +104,8 @@ public class SettingsAboutTest {
             toolbar.findViewsWithText(button, toolbar.getNavigationContentDescription(),
                     View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             button.get(0).performClick();
-            Host.waitFor(() -> true);
-            assertEquals(open ? View.GONE : View.VISIBLE, drawer.getVisibility());
+            Host.slide((DrawerLayout) activity.findViewById(R.id.drawer_layout));
+            assertEquals(open ? View.INVISIBLE : View.VISIBLE, drawer.getVisibility());
         }
     }
 
@@ -215,7 +217,7 @@ public class SettingsAboutTest {
         Host.waitFor(() -> true);
         ViewGroup ad = (ViewGroup) daily.findViewById(R.id.ad_container);
         assertEquals(1, ad.getChildCount());
-        assertTrue(ad.getChildAt(0) instanceof f);
+        assertTrue(ad.getChildAt(0) instanceof AdView);
 
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Button confirm = (Button) daily.findViewById(R.id.confirm_btn);
@@ -228,7 +230,7 @@ public class SettingsAboutTest {
         Host.waitFor(() -> true);
         ViewGroup frame = (ViewGroup) daily.findViewById(R.id.content_frame);
         assertEquals(1, frame.getChildCount());
-        assertTrue(((ViewGroup) frame.findViewById(R.id.ad_container)).getChildAt(0) instanceof f);
+        assertTrue(((ViewGroup) frame.findViewById(R.id.ad_container)).getChildAt(0) instanceof AdView);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         controller.pause();
         List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Analytics");

@@ -79,7 +79,7 @@ public class VoiceTest {
 
     static ListView offlineList(HomeActivity activity) {
         HomeActivityTest.click(HomeActivityTest.drawerList(activity), 3);
-        return (ListView) activity.getFragmentManager().findFragmentByTag("OfflineListFragment")
+        return (ListView) activity.getSupportFragmentManager().findFragmentByTag("OfflineListFragment")
                 .getView().findViewById(R.id.list_view);
     }
 

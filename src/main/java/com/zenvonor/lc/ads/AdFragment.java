@@ -2,15 +2,14 @@ package com.zenvonor.lc.ads;
 
 import android.animation.LayoutTransition;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.zenvonor.lc.R;
 import com.zenvonor.lc.core.LayoutAnimations;
 
@@ -21,62 +20,62 @@ import com.zenvonor.lc.core.LayoutAnimations;
 public class AdFragment extends Fragment {
 
     ViewGroup adContainer;
-    f adView;
+    AdView adView;
 
-    private a_2 adListener;
+    private AdListener adListener;
 
     /**
      * Built once and then reused, so every initAd call shares the same listener.
      */
-    public a_2 getAdListener() {
+    public AdListener getAdListener() {
         if (adListener == null) {
             adListener = new AdFragmentListener(this);
         }
         return adListener;
     }
 
-    public void initAd(View rootView, o activity) {
+    public void initAd(View rootView, FragmentActivity activity) {
 
         // Set before the request goes out, because the load callback adds adView into this
         // container.
         adContainer = (ViewGroup) rootView.findViewById(R.id.ad_container);
 
-        adView = new f(activity);
+        adView = new AdView(activity);
         LayoutTransition layoutTransition = LayoutAnimations.createLayoutTransition(adView);
         adContainer.setLayoutTransition(layoutTransition);
 
-        adView.setAdSize(e_2.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getResources().getString(R.string.adId));
         adView.setAdListener(getAdListener());
 
-        b_2 adRequest = new d_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The request goes out last, after the size, unit id and listener are set.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // adView stays null until initAd runs, so each override skips it until then.
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 }

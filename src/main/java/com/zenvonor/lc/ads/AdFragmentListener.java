@@ -1,13 +1,13 @@
 package com.zenvonor.lc.ads;
 
+import com.google.android.gms.ads.AdListener;
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
 
 /**
  * Keeps a back reference so the load callback can place the fragment's ad view.
  */
-class AdFragmentListener extends a_2 {
+class AdFragmentListener extends AdListener {
 
     final AdFragment adFragment;
 
@@ -16,8 +16,8 @@ class AdFragmentListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
 
         // Show the ad view once it has loaded
         if (this.adFragment.adContainer.getChildCount() == 0) {
@@ -30,27 +30,27 @@ class AdFragmentListener extends a_2 {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         // Only logs; nothing is added to the container on this path.
         Log.d("AdCustomizFragment", "onAdFailedToLoad");
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
         Log.d("AdCustomizFragment", "onAdOpened");
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         Log.d("AdCustomizFragment", "onAdClosed");
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
         Log.d("AdCustomizFragment", "onAdLeftApplication");
     }
 }

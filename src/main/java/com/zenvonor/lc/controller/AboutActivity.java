@@ -2,6 +2,7 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.zenvonor.lc.R;
@@ -13,7 +14,7 @@ import com.zenvonor.lc.ui.ExplainFragment;
 /**
  * Shows the about screen in a single content frame; the toolbar home button closes it.
  */
-public class AboutActivity extends android.support.v7.app.f {
+public class AboutActivity extends AppCompatActivity {
 
     private AboutFragment aboutFragment;
 
@@ -38,7 +39,7 @@ public class AboutActivity extends android.support.v7.app.f {
             this.aboutFragment.setEmailListener(new AboutSectionListener(this));
             this.aboutFragment.setScoreListener(new AboutLinkListener(this));
 
-            FragmentTransactions.replaceFragment(this.f(),
+            FragmentTransactions.replaceFragment(this.getSupportFragmentManager(),
                     R.id.content_frame, this.aboutFragment, false);
         }
     }

@@ -1,7 +1,7 @@
 package com.zenvonor.lc.controller;
 
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
 
 import com.zenvonor.lc.R;
 import com.zenvonor.lc.core.FragmentTransactions;
@@ -15,17 +15,18 @@ class AboutFragmentListener implements OnTextSelectedListener{
 	
 	@Override
 	public void onTextSelected(String content) {
-		af ft = activity.f().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		activity.explainFragment = new ExplainFragment();
 		Bundle b = new Bundle();
 		b.putString("explain_content", content);
-		activity.explainFragment.b(b);
-		// Unlike the activities, this goes through a transaction from f().a() and finishes the
-		// chain with .a(null).b().
+		activity.explainFragment.setArguments(b);
+		// Unlike the activities, this goes through a transaction from
+		// getSupportFragmentManager().beginTransaction() and finishes the chain with
+		// .addToBackStack(null).commit().
 		FragmentTransactions.addFragment(ft, R.id.content_frame,
 				activity.explainFragment, true)
-				.a((String) null)
-				.b();
+				.addToBackStack((String) null)
+				.commit();
 	}
 	
 }

@@ -2,7 +2,9 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +22,7 @@ import com.zenvonor.lc.ui.VocabTestResultFragment;
  * Category vocabulary in two stacked frames: the list in the first, a test or its results in the
  * second. Only one frame is visible at a time.
  */
-public class CategoryActivity extends android.support.v7.app.f {
+public class CategoryActivity extends AppCompatActivity {
 
     private HskListFragment listFragment;
     VocabQueryFragment wordListFragment;
@@ -31,29 +33,29 @@ public class CategoryActivity extends android.support.v7.app.f {
 
     @Override
     public void onBackPressed() {
-        final android.support.v4.app.t fm = f();
+        final FragmentManager fm = getSupportFragmentManager();
 
         // While the second frame is shown, back is handled here and super.onBackPressed is not
         // called. The frame swap below brings the list back.
         if (this.secondContainer.getVisibility() == View.VISIBLE) {
-            af ft = fm.a();
-            if (this.testFragment != null && this.testFragment.f()) {
-                ft.a(this.testFragment);
+            FragmentTransaction ft = fm.beginTransaction();
+            if (this.testFragment != null && this.testFragment.isAdded()) {
+                ft.remove(this.testFragment);
             }
-            if (this.detailFragment != null && this.detailFragment.f()) {
-                ft.a(this.detailFragment);
+            if (this.detailFragment != null && this.detailFragment.isAdded()) {
+                ft.remove(this.detailFragment);
             }
 
-            ft.b();
+            ft.commit();
 
             this.secondContainer.setVisibility(View.GONE);
             this.firstContainer.setVisibility(View.VISIBLE);
         } else {
-            // When fm.d() is 1 and listFragment exists, the category title is restored before the
-            // default back handling runs.
-            if (fm.d() == 1
+            // When fm.getBackStackEntryCount() is 1 and listFragment exists, the category title is
+            // restored before the default back handling runs.
+            if (fm.getBackStackEntryCount() == 1
                     && listFragment != null) {
-                g().a(R.string.title_activity_category);
+                getSupportActionBar().setTitle(R.string.title_activity_category);
             }
             super.onBackPressed();
         }
@@ -81,9 +83,9 @@ public class CategoryActivity extends android.support.v7.app.f {
             Bundle bundle = new Bundle();
             bundle.putSerializable("table",
                     "category_vocab");
-            this.listFragment.b(bundle);
+            this.listFragment.setArguments(bundle);
 
-            FragmentTransactions.replaceFragment(f(), R.id.first_content_frame,
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.first_content_frame,
                     this.listFragment, false);
         }
     }
@@ -118,11 +120,11 @@ public class CategoryActivity extends android.support.v7.app.f {
                     Bundle bundle1 = new Bundle();
                     // The vocab list goes to the test under the "dataSources" key.
                     bundle1.putSerializable("dataSources", wordListFragment.getVocabList());
-                    this.testFragment.b(bundle1);
+                    this.testFragment.setArguments(bundle1);
 
                     this.testFragment.setListener(listener);
 
-                    FragmentTransactions.replaceFragment(f(), R.id.second_content_frame, this.testFragment, true);
+                    FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.second_content_frame, this.testFragment, true);
 
 
                     // Mirrors onBackPressed: the second frame is shown and the first hidden, and

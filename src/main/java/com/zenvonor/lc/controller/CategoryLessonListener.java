@@ -34,9 +34,9 @@ class CategoryLessonListener implements LessonListener {
         } else {
             bundle.putInt("lesson", position);
         }
-        owner.activity.practiceFragment.b(bundle);
+        owner.activity.practiceFragment.setArguments(bundle);
         owner.activity.practiceFragment.setListener(resultListener);
-        FragmentTransactions.replaceFragment(owner.activity.f(), R.id.second_content_frame,
+        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(), R.id.second_content_frame,
                 owner.activity.practiceFragment, true);
         owner.activity.detailContainer.setVisibility(View.VISIBLE);
         owner.activity.listContainer.setVisibility(View.GONE);

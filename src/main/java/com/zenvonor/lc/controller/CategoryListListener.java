@@ -25,24 +25,25 @@ class CategoryListListener implements LessonListener{
 			Bundle test = new Bundle();
 			test.putString("table", "category_vocab");
 			test.putBoolean("random", true);
-			activity.testFragment.b(test);
+			activity.testFragment.setArguments(test);
 			activity.testFragment.setListener(listen);
 			// The test goes into the second container, and then the first is hidden, so only the
 			// test shows.
-			FragmentTransactions.replaceFragment(activity.f(), R.id.second_content_frame, activity.testFragment, true);
+			FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), R.id.second_content_frame, activity.testFragment, true);
 			activity.secondContainer.setVisibility(View.VISIBLE);
 			activity.firstContainer.setVisibility(View.GONE);
 			activity.invalidateOptionsMenu();
 		}else{
-			activity.g().a(activity.getResources().getStringArray(R.array.vocabulary_category)[position-1]);
+			activity.getSupportActionBar().setTitle(activity.getResources().getStringArray(R.array.vocabulary_category)[position-1]);
 			activity.wordListFragment = new VocabQueryFragment();
 			Bundle args = new Bundle();
 			args.putInt("type", 0);
 			args.putInt("page index", (position-1));
-			activity.wordListFragment.b(args);
+			activity.wordListFragment.setArguments(args);
 			// This path uses the same first container, tag "mVocabListFragment", and the
-			// .a(null).b() chain on a fresh f().a().
-			FragmentTransactions.replaceFragment(activity.f().a(), R.id.first_content_frame, activity.wordListFragment, "mVocabListFragment", true).a((String) null).b();
+			// .addToBackStack(null).commit() chain on a fresh
+			// getSupportFragmentManager().beginTransaction().
+			FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(), R.id.first_content_frame, activity.wordListFragment, "mVocabListFragment", true).addToBackStack((String) null).commit();
 			activity.invalidateOptionsMenu();
 		}
 	}

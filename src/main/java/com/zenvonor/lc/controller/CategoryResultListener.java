@@ -26,8 +26,8 @@ class CategoryResultListener implements TestResultCallback{
 		b.putSerializable("wrong indexs", wrongIndexs);
 		b.putSerializable("result words", results);
 		b.putSerializable("user answers", userAnswers);
-		categoryListener.activity.detailFragment.b(b);
-		FragmentTransactions.replaceFragment(categoryListener.activity.f(),
+		categoryListener.activity.detailFragment.setArguments(b);
+		FragmentTransactions.replaceFragment(categoryListener.activity.getSupportFragmentManager(),
 				R.id.second_content_frame, categoryListener.activity.detailFragment, true);
 	}
 

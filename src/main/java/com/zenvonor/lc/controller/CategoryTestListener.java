@@ -24,8 +24,8 @@ class CategoryTestListener implements TestResultCallback{
 		b.putSerializable("wrong indexs", wrongIndexs);
 		b.putSerializable("result words", results);
 		b.putSerializable("user answers", userAnswers);
-		activity.detailFragment.b(b);
-		FragmentTransactions.replaceFragment(activity.f(), R.id.second_content_frame,
+		activity.detailFragment.setArguments(b);
+		FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), R.id.second_content_frame,
 				activity.detailFragment,true);
 		
 	}

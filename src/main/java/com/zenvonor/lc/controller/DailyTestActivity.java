@@ -2,6 +2,7 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.zenvonor.lc.R;
@@ -14,7 +15,7 @@ import com.zenvonor.lc.ui.DailyTestResultFragment;
  * Hosts the daily expression test in a single frame. The fragment's listener holds a reference to
  * this activity.
  */
-public class DailyTestActivity extends android.support.v7.app.f {
+public class DailyTestActivity extends AppCompatActivity {
 
     private DailyTestFragment dailyTestFragment;
 
@@ -34,7 +35,7 @@ public class DailyTestActivity extends android.support.v7.app.f {
             this.dailyTestFragment = new DailyTestFragment();
             this.dailyTestFragment.setListener(new DailyTestListener(this));
 
-            FragmentTransactions.replaceFragment(this.f(), R.id.content_frame, this.dailyTestFragment, false);
+            FragmentTransactions.replaceFragment(this.getSupportFragmentManager(), R.id.content_frame, this.dailyTestFragment, false);
         }
     }
 

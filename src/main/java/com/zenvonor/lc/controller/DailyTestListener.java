@@ -23,8 +23,8 @@ class DailyTestListener implements TestResultCallback{
 		b.putSerializable("wrong indexs", wrongIndexs);
 		b.putSerializable("result words", results);
 		b.putSerializable("user answers", userAnswers);
-		activity.extraFragment.b(b);
-		FragmentTransactions.replaceFragment(activity.f(),
+		activity.extraFragment.setArguments(b);
+		FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(),
 				R.id.content_frame,
 				activity.extraFragment, true);
 		

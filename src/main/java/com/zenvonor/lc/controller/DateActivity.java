@@ -2,7 +2,9 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
  * Tabbed screen with one tab per entry in Constants.DAILY_TABS; a marker view flags the current
  * tab.
  */
-public class DateActivity extends android.support.v7.app.f {
+public class DateActivity extends AppCompatActivity {
 
     private TabHost tabHost;
 
@@ -31,7 +33,7 @@ public class DateActivity extends android.support.v7.app.f {
 
     private ArrayList indicatorViews;
 
-    af transaction;
+    FragmentTransaction transaction;
 
     /**
      * Every indicator layout must contain a selected_flag view. Only the current tab's flag is
@@ -50,9 +52,9 @@ public class DateActivity extends android.support.v7.app.f {
 
         }
 
-        android.support.v4.app.t fm = this.f();
-        for (int j = 0; j < fm.d(); j++) {
-            fm.c();
+        FragmentManager fm = this.getSupportFragmentManager();
+        for (int j = 0; j < fm.getBackStackEntryCount(); j++) {
+            fm.popBackStack();
         }
 
         invalidateOptionsMenu();

@@ -1,6 +1,7 @@
 package com.zenvonor.lc.controller;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.widget.TabHost;
 
 import com.zenvonor.lc.R;
@@ -16,20 +17,20 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 
 	@Override
 	public void onTabChanged(String tabId) {
-		android.support.v4.app.t fm = activity.f();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		// tabSpecs is rebuilt only when its size differs from DAILY_TABS. Index i matches
-		// DAILY_TABS[i], and an entry can be null when fm.a found nothing for that name.
+		// DAILY_TABS[i], and an entry can be null when fm.findFragmentByTag found nothing for that name.
 		if(activity.tabSpecs.size()!=Constants.DAILY_TABS.length){
 			activity.tabSpecs.clear();
 			for (int i = 0; i < Constants.DAILY_TABS.length; i++) {
-				activity.tabSpecs.add((VocabListFragment) fm.a(Constants.DAILY_TABS[i]));
+				activity.tabSpecs.add((VocabListFragment) fm.findFragmentByTag(Constants.DAILY_TABS[i]));
 			}
 		}
-		activity.transaction = fm.a();
+		activity.transaction = fm.beginTransaction();
 		// take out every tab fragment that is not hidden
 		for (VocabListFragment fragment : (ArrayList<VocabListFragment>) activity.tabSpecs) {
-			if (fragment != null && !fragment.g()) {
-				activity.transaction.d(fragment);
+			if (fragment != null && !fragment.isDetached()) {
+				activity.transaction.detach(fragment);
 			}
 		}
 		// bring back or create the fragment of the selected tab
@@ -40,21 +41,21 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 				VocabListFragment tabFragment = (VocabListFragment) activity.tabSpecs
 						.get(i);
 				if (tabFragment != null) {
-					activity.transaction.e(tabFragment);
+					activity.transaction.attach(tabFragment);
 				} else {
 					tabFragment = new VocabListFragment();
 					Bundle b = new Bundle();
 					b.putInt("type", 2);
 					b.putString("name", tabId);
-					tabFragment.b(b);
-					activity.transaction.a(
+					tabFragment.setArguments(b);
+					activity.transaction.add(
 							R.id.realtabcontent, tabFragment, tabId);
 					activity.tabSpecs.set(i, tabFragment);
 				}
 			}
 		}
 		// The transaction is committed before refreshTabs runs.
-		activity.transaction.b();
+		activity.transaction.commit();
 		activity.refreshTabs();
 	}
 	

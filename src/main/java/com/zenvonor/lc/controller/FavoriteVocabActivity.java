@@ -2,7 +2,8 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.zenvonor.lc.ui.VocabTestResultFragment;
  * Favorite words in two stacked frames: the list in the first, a test or its results in the
  * second. Only one frame is visible at a time.
  */
-public class FavoriteVocabActivity extends android.support.v7.app.f {
+public class FavoriteVocabActivity extends AppCompatActivity {
 
     private VocabQueryFragment wordListFragment;
     private VocabTestFragment testFragment;
@@ -36,16 +37,16 @@ public class FavoriteVocabActivity extends android.support.v7.app.f {
         // While the second frame is shown, back is handled here and the activity stays open. The
         // swap below brings the list back.
         if (this.secondContainer.getVisibility() == View.VISIBLE) {
-            af ft = this.f().a();
-            if (this.testFragment != null && this.testFragment.f()) {
-                ft.a(this.testFragment);
+            FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+            if (this.testFragment != null && this.testFragment.isAdded()) {
+                ft.remove(this.testFragment);
             }
 
-            if (this.detailFragment != null && this.detailFragment.f()) {
-                ft.a(this.detailFragment);
+            if (this.detailFragment != null && this.detailFragment.isAdded()) {
+                ft.remove(this.detailFragment);
             }
 
-            ft.b();
+            ft.commit();
 
             this.secondContainer.setVisibility(View.GONE);
             this.firstContainer.setVisibility(View.VISIBLE);
@@ -77,11 +78,11 @@ public class FavoriteVocabActivity extends android.support.v7.app.f {
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
-        this.wordListFragment.b(bundle);
+        this.wordListFragment.setArguments(bundle);
         this.wordListFragment.setEmptyFavoriteListener(
                 new FavoriteListListener(this));
 
-        FragmentTransactions.replaceFragment(f(), R.id.first_content_frame,
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.first_content_frame,
                 this.wordListFragment, false);
     }
 
@@ -109,11 +110,11 @@ public class FavoriteVocabActivity extends android.support.v7.app.f {
                 Bundle bundle1 = new Bundle();
                 // The test gets wordListFragment's current vocab list under the "dataSources" key.
                 bundle1.putSerializable("dataSources", this.wordListFragment.getVocabList());
-                this.testFragment.b(bundle1);
+                this.testFragment.setArguments(bundle1);
 
                 this.testFragment.setListener(listener);
 
-                FragmentTransactions.replaceFragment(f(), R.id.second_content_frame,
+                FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.second_content_frame,
                         this.testFragment, true);
 
                 // The reverse of onBackPressed: the second frame is shown and the first hidden.

@@ -2,7 +2,9 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +24,7 @@ import com.zenvonor.lc.ui.VocabTestResultFragment;
  * HSK screen: hskFragment sits in the first frame, a test or its results in the second. Only one
  * frame is visible at a time.
  */
-public class HSKActivity extends android.support.v7.app.f {
+public class HSKActivity extends AppCompatActivity {
 
     private HskListFragment2 hskFragment;
     HskListFragment listFragment;
@@ -34,29 +36,29 @@ public class HSKActivity extends android.support.v7.app.f {
 
     @Override
     public void onBackPressed() {
-        final android.support.v4.app.t fm = f();
+        final FragmentManager fm = getSupportFragmentManager();
 
         // While the second frame is shown, back is handled here without super.onBackPressed. The
         // swap below brings the first frame back.
         if (this.secondContainer.getVisibility() == View.VISIBLE) {
-            af ft = fm.a();
-            if (this.testFragment != null && this.testFragment.f()) {
-                ft.a(this.testFragment);
+            FragmentTransaction ft = fm.beginTransaction();
+            if (this.testFragment != null && this.testFragment.isAdded()) {
+                ft.remove(this.testFragment);
             }
-            if (this.detailFragment != null && this.detailFragment.f()) {
-                ft.a(this.detailFragment);
+            if (this.detailFragment != null && this.detailFragment.isAdded()) {
+                ft.remove(this.detailFragment);
             }
 
-            ft.b();
+            ft.commit();
 
             this.secondContainer.setVisibility(View.GONE);
             this.firstContainer.setVisibility(View.VISIBLE);
         } else {
-            // When fm.d() is 1 and listFragment exists, the title returns to "HSK" as set in
-            // onCreate, before the default back handling runs.
-            if (fm.d() == 1
+            // When fm.getBackStackEntryCount() is 1 and listFragment exists, the title returns to
+            // "HSK" as set in onCreate, before the default back handling runs.
+            if (fm.getBackStackEntryCount() == 1
                     && listFragment != null) {
-                g().a("HSK");
+                getSupportActionBar().setTitle("HSK");
             }
             super.onBackPressed();
         }
@@ -83,7 +85,7 @@ public class HSKActivity extends android.support.v7.app.f {
             this.hskFragment.setOnSelectListener(new HskListListener(this));
         }
 
-        FragmentTransactions.replaceFragment(f(), R.id.first_content_frame,
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.first_content_frame,
                 this.hskFragment, false);
     }
 
@@ -93,9 +95,9 @@ public class HSKActivity extends android.support.v7.app.f {
 
         // The three flags are only logged; the same menu is inflated whatever they hold.
         if (this.hskFragment != null) {
-            boolean lessonVisible = this.hskFragment.h();
-            boolean lessonAdded = this.hskFragment.f();
-            boolean lessonAttach = this.hskFragment.g();
+            boolean lessonVisible = this.hskFragment.isVisible();
+            boolean lessonAdded = this.hskFragment.isAdded();
+            boolean lessonAttach = this.hskFragment.isDetached();
             Log.d("HSKActivity", "isLessonListVisible = " + lessonVisible);
             Log.d("HSKActivity", "isLessonListAdded = " + lessonAdded);
             Log.d("HSKActivity", "isLessonListAttach = " + lessonAttach);
@@ -127,11 +129,11 @@ public class HSKActivity extends android.support.v7.app.f {
                     Bundle bundle1 = new Bundle();
                     // Same "dataSources" key as the other vocab screens use for the test's list.
                     bundle1.putSerializable("dataSources", wordListFragment.getVocabList());
-                    this.testFragment.b(bundle1);
+                    this.testFragment.setArguments(bundle1);
 
                     this.testFragment.setListener(listener);
 
-                    FragmentTransactions.replaceFragment(f(), R.id.second_content_frame,
+                    FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.second_content_frame,
                             this.testFragment, true);
 
                     // Reversed by onBackPressed, which hides the second frame and shows the first

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.support.v4.app.af;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -24,7 +27,7 @@ import com.zenvonor.lc.ui.NavigationDrawerFragment;
  * Main screen: a navigation drawer plus one content container. The container shows either the home
  * list or the offline list, switched by drawer index.
  */
-public class HomeActivity extends android.support.v7.app.f implements DrawerItemSelectedListener, UpdateListener {
+public class HomeActivity extends AppCompatActivity implements DrawerItemSelectedListener, UpdateListener {
 
     private CharSequence drawerTitle;
 
@@ -46,64 +49,64 @@ public class HomeActivity extends android.support.v7.app.f implements DrawerItem
     public void onDrawerItemSelected(int i) {
         if (i == 3) {
             //Offline
-            android.support.v4.app.t fm = this.f();
-            af ft = fm.a();
+            FragmentManager fm = this.getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             if (this.offlineListFragment == null) {
-                // The tag must stay identical to the one passed to ft.a below for this fragment.
-                this.offlineListFragment = (DownloadFragment) fm.a("OfflineListFragment");
+                // The tag must stay identical to the one passed to ft.add below for this fragment.
+                this.offlineListFragment = (DownloadFragment) fm.findFragmentByTag("OfflineListFragment");
                 if (this.offlineListFragment == null) {
                     this.offlineListFragment = new DownloadFragment();
                 }
             }
 
             if (this.homeListFragment == null) {
-                this.homeListFragment = (HomeListFragment) fm.a("HomeListItemFragment");
+                this.homeListFragment = (HomeListFragment) fm.findFragmentByTag("HomeListItemFragment");
             }
 
             if (this.homeListFragment != null
-                    && this.homeListFragment.f()) {
-                ft.b(this.homeListFragment);
+                    && this.homeListFragment.isAdded()) {
+                ft.hide(this.homeListFragment);
             }
 
-            if (this.offlineListFragment.f()) {
-                ft.c(this.offlineListFragment).b();
+            if (this.offlineListFragment.isAdded()) {
+                ft.show(this.offlineListFragment).commit();
             } else {
-                ft.a(R.id.container, this.offlineListFragment, "OfflineListFragment").b();
+                ft.add(R.id.container, this.offlineListFragment, "OfflineListFragment").commit();
             }
 
 
         } else {
             //Home
-            android.support.v4.app.t fm = this.f();
-            af ft = fm.a();
+            FragmentManager fm = this.getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
             if (this.homeListFragment == null) {
                 // Same rule: this tag must match the one used when the home list is added below.
-                this.homeListFragment = (HomeListFragment) fm.a("HomeListItemFragment");
+                this.homeListFragment = (HomeListFragment) fm.findFragmentByTag("HomeListItemFragment");
                 if (this.homeListFragment == null) {
                     // The start index goes into the arguments only on first creation. An existing
                     // fragment gets it through setCategory instead.
                     this.homeListFragment = new HomeListFragment();
                     Bundle homeListBundle = new Bundle();
                     homeListBundle.putInt("home_fragment_index", i);
-                    this.homeListFragment.b(homeListBundle);
+                    this.homeListFragment.setArguments(homeListBundle);
                 }
             } else {
                 this.homeListFragment.setCategory(i);
             }
 
             if (this.offlineListFragment == null) {
-                this.offlineListFragment = (DownloadFragment) fm.a("OfflineListFragment");
+                this.offlineListFragment = (DownloadFragment) fm.findFragmentByTag("OfflineListFragment");
             }
 
             if (this.offlineListFragment != null
-                    && this.offlineListFragment.f()) {
-                ft.b(this.offlineListFragment);
+                    && this.offlineListFragment.isAdded()) {
+                ft.hide(this.offlineListFragment);
             }
 
-            if (this.homeListFragment.f()) {
-                ft.c(this.homeListFragment).b();
+            if (this.homeListFragment.isAdded()) {
+                ft.show(this.homeListFragment).commit();
             } else {
-                ft.a(R.id.container, this.homeListFragment, "HomeListItemFragment").b();
+                ft.add(R.id.container, this.homeListFragment, "HomeListItemFragment").commit();
             }
         }
 
@@ -121,13 +124,13 @@ public class HomeActivity extends android.support.v7.app.f implements DrawerItem
     }
 
     /**
-     * g() must be non-null here. drawerTitle holds the last drawer choice, or the activity title
-     * before any choice.
+     * getSupportActionBar() must be non-null here. drawerTitle holds the last drawer choice, or the
+     * activity title before any choice.
      */
     public void updateActionBar() {
-        android.support.v7.app.a actionBar = this.g();
-        actionBar.b(true);
-        actionBar.a(this.drawerTitle);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(this.drawerTitle);
     }
 
     /**
@@ -165,7 +168,7 @@ public class HomeActivity extends android.support.v7.app.f implements DrawerItem
         if (this.drawerFragment == null) {
             this.drawerFragment = new NavigationDrawerFragment();
             this.drawerFragment.setCallbacks(new HomeDrawerInitializer(this));
-            FragmentTransactions.replaceFragment(this.f(),
+            FragmentTransactions.replaceFragment(this.getSupportFragmentManager(),
                     R.id.drawer_container, this.drawerFragment, false);
         }
 

@@ -35,9 +35,9 @@ class HskLessonListener implements LevelLessonListener {
         } else {
             bundle.putInt("lesson", position);
         }
-        owner.activity.practiceFragment.b(bundle);
+        owner.activity.practiceFragment.setArguments(bundle);
         owner.activity.practiceFragment.setListener(resultListener);
-        FragmentTransactions.replaceFragment(owner.activity.f(),
+        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
                 R.id.second_content_frame, owner.activity.practiceFragment, true);
         owner.activity.detailContainer.setVisibility(View.VISIBLE);
         owner.activity.listContainer.setVisibility(View.GONE);

@@ -23,11 +23,11 @@ class HskLevelLessonListener implements LevelLessonListener{
 			test.putString("table", "hsk");
 			test.putBoolean("random", true);
 			test.putInt("level", level);
-			levelListener.activity.testFragment.b(test);
+			levelListener.activity.testFragment.setArguments(test);
 			levelListener.activity.testFragment.setListener(listen);
 			// The test replaces whatever is in the second container, and then the list container
 			// is hidden.
-			FragmentTransactions.replaceFragment(levelListener.activity.f(), R.id.second_content_frame, levelListener.activity.testFragment, true);
+			FragmentTransactions.replaceFragment(levelListener.activity.getSupportFragmentManager(), R.id.second_content_frame, levelListener.activity.testFragment, true);
 			levelListener.activity.secondContainer.setVisibility(View.VISIBLE);
 			levelListener.activity.firstContainer.setVisibility(View.GONE);
 			levelListener.activity.invalidateOptionsMenu();
@@ -37,9 +37,9 @@ class HskLevelLessonListener implements LevelLessonListener{
 			args.putInt("type", 1);
 			args.putInt("level", level);
 			args.putInt("page index", pageIndex-1);
-			levelListener.activity.wordListFragment.b(args);
-			FragmentTransactions.replaceFragment(levelListener.activity.f().a(),
-					R.id.first_content_frame, levelListener.activity.wordListFragment, true).a((String) null).b();
+			levelListener.activity.wordListFragment.setArguments(args);
+			FragmentTransactions.replaceFragment(levelListener.activity.getSupportFragmentManager().beginTransaction(),
+					R.id.first_content_frame, levelListener.activity.wordListFragment, true).addToBackStack((String) null).commit();
 
 			levelListener.activity.invalidateOptionsMenu();
 		}

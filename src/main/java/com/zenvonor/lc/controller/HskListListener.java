@@ -15,9 +15,9 @@ class HskListListener implements HskSelectListener{
 	@Override
 	public void onSelect(int id) {
 		// id is zero-based; for example, id 0 gives the title "HSK 1" and level 1.
-		activity.g().a("HSK " + (id+1));
+		activity.getSupportActionBar().setTitle("HSK " + (id+1));
 		// One list fragment is kept and reused. Each selection replaces its arguments through
-		// b(args) before it is placed again.
+		// setArguments(args) before it is placed again.
 		if (activity.listFragment == null) {
 			activity.listFragment = new HskListFragment();
 			activity.listFragment.setLessonListener(new HskLevelLessonListener(this));
@@ -26,11 +26,11 @@ class HskListListener implements HskSelectListener{
 		args.putSerializable("level", id+1);
 		args.putSerializable("table", "hsk");
 		args.putSerializable("type", "vocabulary");
-		activity.listFragment.b(args);
-		FragmentTransactions.replaceFragment(activity.f().a(),R.id.first_content_frame,
+		activity.listFragment.setArguments(args);
+		FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),R.id.first_content_frame,
 						activity.listFragment,true)
-						.a((String) null)
-						.b();
+						.addToBackStack((String) null)
+						.commit();
 		activity.invalidateOptionsMenu();
 		
 	}

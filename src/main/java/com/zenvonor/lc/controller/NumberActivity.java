@@ -2,6 +2,8 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -17,7 +19,7 @@ import com.zenvonor.lc.ui.VocabListFragment;
  * Number vocabulary list. Two overlays, numbers and explain, can be added over it in the same
  * frame from the menu.
  */
-public class NumberActivity extends android.support.v7.app.f {
+public class NumberActivity extends AppCompatActivity {
 
     private VocabListFragment numberListFragment;
     private NumbersFragment numbersFragment;
@@ -25,17 +27,17 @@ public class NumberActivity extends android.support.v7.app.f {
 
     @Override
     public void onBackPressed() {
-        android.support.v4.app.t fm = this.f();
+        FragmentManager fm = this.getSupportFragmentManager();
 
-        // An open overlay is closed first. Otherwise, with fm.d() above zero, back stays in this
-        // activity; only at zero does the default back handling run.
-        if (this.numbersFragment != null && !this.numbersFragment.g()) {
+        // An open overlay is closed first. Otherwise, with fm.getBackStackEntryCount() above zero,
+        // back stays in this activity; only at zero does the default back handling run.
+        if (this.numbersFragment != null && !this.numbersFragment.isDetached()) {
             FragmentTransactions.removeFragment(fm, this.numbersFragment, true);
-        } else if (this.explainFragment != null && !this.explainFragment.g()) {
+        } else if (this.explainFragment != null && !this.explainFragment.isDetached()) {
             FragmentTransactions.removeFragment(fm, this.explainFragment, true);
-        } else if (fm.d() > 0) {
-            for (int i = 0; i < fm.d(); i++) {
-                fm.c();
+        } else if (fm.getBackStackEntryCount() > 0) {
+            for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+                fm.popBackStack();
             }
         } else {
             super.onBackPressed();
@@ -55,9 +57,9 @@ public class NumberActivity extends android.support.v7.app.f {
             this.numberListFragment = new VocabListFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
-            this.numberListFragment.b(bundle);
+            this.numberListFragment.setArguments(bundle);
 
-            FragmentTransactions.replaceFragment(f(), R.id.content_frame, this.numberListFragment, false);
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.content_frame, this.numberListFragment, false);
         }
     }
 
@@ -84,26 +86,26 @@ public class NumberActivity extends android.support.v7.app.f {
             }
             break;
             case R.id.explain: {
-                android.support.v4.app.t fm = this.f();
+                FragmentManager fm = this.getSupportFragmentManager();
                 // The two overlays exclude each other: numbersFragment goes through removeFragment
-                // unless its g() holds.
+                // unless its isDetached() holds.
                 if (this.numbersFragment != null
-                        && !this.numbersFragment.g()) {
+                        && !this.numbersFragment.isDetached()) {
                     FragmentTransactions.removeFragment(fm, this.numbersFragment, true);
                 }
 
                 // Built and added only once. Later presses call hideFragment or removeFragment on
-                // it depending on g(), and never add it again.
+                // it depending on isDetached(), and never add it again.
                 if (this.explainFragment == null) {
                     this.explainFragment = new ExplainFragment();
 
                     Bundle bundle = new Bundle();
                     bundle.putString("explain_content", "number");
-                    this.explainFragment.b(bundle);
+                    this.explainFragment.setArguments(bundle);
 
                     FragmentTransactions.addFragment(fm, R.id.content_frame, this.explainFragment, true);
                 } else {
-                    if (this.explainFragment.g()) {
+                    if (this.explainFragment.isDetached()) {
                         FragmentTransactions.hideFragment(fm, this.explainFragment, true);
                     } else {
                         FragmentTransactions.removeFragment(fm, this.explainFragment, true);
@@ -112,9 +114,9 @@ public class NumberActivity extends android.support.v7.app.f {
             }
             break;
             case R.id.numbers: {
-                android.support.v4.app.t fm = this.f();
+                FragmentManager fm = this.getSupportFragmentManager();
                 if (this.explainFragment != null
-                        && !this.explainFragment.g()) {
+                        && !this.explainFragment.isDetached()) {
                     FragmentTransactions.removeFragment(fm, this.explainFragment, true);
                 }
 
@@ -125,7 +127,7 @@ public class NumberActivity extends android.support.v7.app.f {
                     FragmentTransactions.addFragment(fm, R.id.content_frame, this.numbersFragment, true);
                 } else {
 
-                    if (this.numbersFragment.g()) {
+                    if (this.numbersFragment.isDetached()) {
                         FragmentTransactions.hideFragment(fm, this.numbersFragment, true);
                     } else {
                         FragmentTransactions.removeFragment(fm, this.numbersFragment, true);

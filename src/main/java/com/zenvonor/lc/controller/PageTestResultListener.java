@@ -24,8 +24,8 @@ class PageTestResultListener implements TestResultCallback{
 		b.putSerializable("wrong indexs", wrongIndexs);
 		b.putSerializable("result words", results);
 		b.putSerializable("user answers", userAnswers);
-		pageListener.levelListener.activity.detailFragment.b(b);
-		FragmentTransactions.replaceFragment(pageListener.levelListener.activity.f(),
+		pageListener.levelListener.activity.detailFragment.setArguments(b);
+		FragmentTransactions.replaceFragment(pageListener.levelListener.activity.getSupportFragmentManager(),
 				R.id.second_content_frame, pageListener.levelListener.activity.detailFragment, true);
 		
 	}

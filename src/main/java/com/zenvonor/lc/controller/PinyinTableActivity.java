@@ -4,6 +4,8 @@ import android.R;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -24,7 +26,7 @@ import java.lang.reflect.Field;
  * Hosts the pinyin table and shows a detail or explain fragment over it in the same content frame.
  * The current table kind is kept in pinyinType.
  */
-public class PinyinTableActivity extends android.support.v7.app.f implements PinyinTableListener {
+public class PinyinTableActivity extends AppCompatActivity implements PinyinTableListener {
 	private String pinyinType;
 	private Point selectedPoint;
 	private PinyinSyllable selectedPinyin;
@@ -48,7 +50,7 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 			Field f = com.zenvonor.lc.R.string.class.getField("activity_pinyin_table_"
 					+ pinyinType);
 			// The field is static, so the instance passed to getInt is not read for its value.
-			g().b(getString(f.getInt(new R.string())));
+			getSupportActionBar().setSubtitle(getString(f.getInt(new R.string())));
 		} catch (NoSuchFieldException | IllegalArgumentException
 				| IllegalAccessException e) {
 			e.printStackTrace();
@@ -117,7 +119,7 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 	 */
 	protected PinyinTableFragment getTableFragment() {
 		if (tableFragment == null) {
-			tableFragment = (PinyinTableFragment) f().a(
+			tableFragment = (PinyinTableFragment) getSupportFragmentManager().findFragmentByTag(
 					"PinyinTableFragment");
 			if (tableFragment == null)
 				tableFragment = PinyinTableFragment.newInstance("initial");
@@ -132,7 +134,7 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 	 */
 	protected PinyinDetailFragment getDetailFragment() {
 		if (detailFragment == null) {
-			detailFragment = (PinyinDetailFragment) f().a(
+			detailFragment = (PinyinDetailFragment) getSupportFragmentManager().findFragmentByTag(
 					"PinyinDetailFragment");
 			if (detailFragment == null) {
 				if (selectedPinyin == null)
@@ -158,14 +160,14 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 
 	/**
 	 * Back closes the detail fragment first, then the explain fragment, and only then leaves the
-	 * activity. Each is closed only when g() is false.
+	 * activity. Each is closed only when isDetached() is false.
 	 */
 	@Override
 	public void onBackPressed() {
-		if(detailFragment!=null && !detailFragment.g()){
-			FragmentTransactions.removeFragment(f(), detailFragment,true);
-		}else if(explainFragment!=null && !explainFragment.g()){
-			FragmentTransactions.removeFragment(f(), explainFragment,true);
+		if(detailFragment!=null && !detailFragment.isDetached()){
+			FragmentTransactions.removeFragment(getSupportFragmentManager(), detailFragment,true);
+		}else if(explainFragment!=null && !explainFragment.isDetached()){
+			FragmentTransactions.removeFragment(getSupportFragmentManager(), explainFragment,true);
 		}else{
 			super.onBackPressed();
 		}
@@ -183,7 +185,7 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 		// Matches the "initial" subtitle and the "initial" table fragment set up here, so all
 		// three agree on start.
 		pinyinType = "initial";
-		FragmentTransactions.replaceFragment(f(),
+		FragmentTransactions.replaceFragment(getSupportFragmentManager(),
 				com.zenvonor.lc.R.id.content_frame, getTableFragment(), "PinyinTableFragment",
 				false);
 	}
@@ -213,8 +215,8 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 		// Removes a visible explain fragment first, so only one overlay is shown above the table.
 		case com.zenvonor.lc.R.id.action_pinyin_detail:
 			if(getSelectedPoint()==null)setSelectedPoint(new Point(0,0));
-			android.support.v4.app.t ft1=f();
-			if(explainFragment!=null && !explainFragment.g()){
+			FragmentManager ft1=getSupportFragmentManager();
+			if(explainFragment!=null && !explainFragment.isDetached()){
 				FragmentTransactions.removeFragment(ft1, explainFragment,true);
 			}
 			// Returns right away so that updateTitle does not clear the selection just restored
@@ -226,7 +228,7 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 						"PinyinDetailFragment", true);
 				selectPoint(getSelectedPoint(), false);
 				return true;
-			} else if(detailFragment.g()) {
+			} else if(detailFragment.isDetached()) {
 				FragmentTransactions.hideFragment(ft1,
 						detailFragment,true);
 			}else{
@@ -235,20 +237,20 @@ public class PinyinTableActivity extends android.support.v7.app.f implements Pin
 			}
 			break;
 		// This mirrors the detail action: a visible detail fragment is removed first, and then the
-		// explain fragment is added, hidden or removed depending on g().
+		// explain fragment is added, hidden or removed depending on isDetached().
 		case com.zenvonor.lc.R.id.action_info:
-			android.support.v4.app.t ft2=f();
-			if(detailFragment!=null && !detailFragment.g()){
+			FragmentManager ft2=getSupportFragmentManager();
+			if(detailFragment!=null && !detailFragment.isDetached()){
 				FragmentTransactions.removeFragment(ft2, detailFragment,true);
 			}
 			if(explainFragment==null){
 				explainFragment=new ExplainFragment();
 				Bundle b=new Bundle();
 				b.putString("explain_content", "pinyin");
-				explainFragment.b(b);
+				explainFragment.setArguments(b);
 				FragmentTransactions.addFragment(ft2, com.zenvonor.lc.R.id.content_frame, explainFragment,true);
 				return true;
-			}else if(explainFragment.g()){
+			}else if(explainFragment.isDetached()){
 				FragmentTransactions.hideFragment(ft2, explainFragment, true);
 			}else{
 				FragmentTransactions.removeFragment(ft2, explainFragment,true);

@@ -2,7 +2,9 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -22,7 +24,7 @@ import com.zenvonor.lc.ui.TestResultFragment;
  * The test list sits in the first container and the running test in the second. Only one of the
  * two containers is visible at a time.
  */
-public class PinyinTestActivity extends android.support.v7.app.f {
+public class PinyinTestActivity extends AppCompatActivity {
 	PinyinTestListFragment pinyinListFragment;
 	PinyinPronounceTestFragment pronounceFragment;
 	PinyinSpellTestFragment spellFragment;
@@ -33,26 +35,26 @@ public class PinyinTestActivity extends android.support.v7.app.f {
 	/** Override back function */
 	@Override
 	public void onBackPressed() {
-		// With a test showing, back first closes an explain fragment when g() is false. Otherwise
-		// it drops every test fragment whose f() is true, shows the list again and restores the
+		// With a test showing, back first closes an explain fragment when isDetached() is false. Otherwise
+		// it drops every test fragment whose isAdded() is true, shows the list again and restores the
 		// list title.
 		if (detailContainer.getVisibility() == View.VISIBLE) {
-			if(explainFragment!=null && !explainFragment.g()){
-				FragmentTransactions.removeFragment(f(), explainFragment,true);
+			if(explainFragment!=null && !explainFragment.isDetached()){
+				FragmentTransactions.removeFragment(getSupportFragmentManager(), explainFragment,true);
 				return;
 			}else{
-				af ft = f().a();
-				if (pronounceFragment!=null && pronounceFragment.f())
-					ft.a(pronounceFragment);
-				if (toneFragment!=null && toneFragment.f())
-					ft.a(toneFragment);
-				if (spellFragment!=null && spellFragment.f())
-					ft.a(spellFragment);
-				ft.b();
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				if (pronounceFragment!=null && pronounceFragment.isAdded())
+					ft.remove(pronounceFragment);
+				if (toneFragment!=null && toneFragment.isAdded())
+					ft.remove(toneFragment);
+				if (spellFragment!=null && spellFragment.isAdded())
+					ft.remove(spellFragment);
+				ft.commit();
 				detailContainer.setVisibility(View.GONE);
 				listContainer.setVisibility(View.VISIBLE);
 				pinyinListFragment.refreshList();
-				g().a(getResources().getString(
+				getSupportActionBar().setTitle(getResources().getString(
 						R.string.title_activity_pinyin_test_list));
 			}
 		} else {
@@ -81,7 +83,7 @@ public class PinyinTestActivity extends android.support.v7.app.f {
 					this));
 			pinyinListFragment.setTestSelectListener(new PinyinTestStarter(this));
 		}
-		FragmentTransactions.replaceFragment(f(), R.id.first_content_frame,
+		FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.first_content_frame,
 				pinyinListFragment,false);
 	}
 
@@ -101,19 +103,19 @@ public class PinyinTestActivity extends android.support.v7.app.f {
 			finish();
 			break;
 		case R.id.action_info:
-			android.support.v4.app.t ft=f();
-			if(explainFragment==null || explainFragment.g()){
-				Bundle b=explainFragment==null ? new Bundle() : explainFragment.b();
+			FragmentManager ft=getSupportFragmentManager();
+			if(explainFragment==null || explainFragment.isDetached()){
+				Bundle b=explainFragment==null ? new Bundle() : explainFragment.getArguments();
 				// The explain text follows the test in use, with pronounce checked before spell,
 				// each time the overlay is shown.
-				if(pronounceFragment!=null && pronounceFragment.h()){
+				if(pronounceFragment!=null && pronounceFragment.isVisible()){
 					b.putString("explain_content", "pinyin_pronounce");
-				}else if(spellFragment!=null && spellFragment.h()){
+				}else if(spellFragment!=null && spellFragment.isVisible()){
 					b.putString("explain_content", "pinyin_spell");
 				}
 				if(explainFragment==null){
 					explainFragment=new ExplainFragment();
-					explainFragment.b(b);
+					explainFragment.setArguments(b);
 					FragmentTransactions.addFragment(ft, R.id.second_content_frame, explainFragment,true);
 				}else{
 					FragmentTransactions.hideFragment(ft, explainFragment, true);

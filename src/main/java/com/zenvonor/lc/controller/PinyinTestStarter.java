@@ -31,8 +31,8 @@ class PinyinTestStarter implements TestSelectListener {
         if (testItem.equals("pronounce")) {
             activity.pronounceFragment = new PinyinPronounceTestFragment();
             activity.pronounceFragment.setListener(new PronounceResultListener(this));
-            activity.pronounceFragment.b(bundle);
-            FragmentTransactions.replaceFragment(activity.f(), R.id.second_content_frame,
+            activity.pronounceFragment.setArguments(bundle);
+            FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), R.id.second_content_frame,
                     activity.pronounceFragment, true);
             // Asks for the options menu to be recreated after the fragment swap.
             activity.invalidateOptionsMenu();
@@ -40,8 +40,8 @@ class PinyinTestStarter implements TestSelectListener {
         } else if (testItem.equals("spell")) {
             activity.spellFragment = new PinyinSpellTestFragment();
             activity.spellFragment.setListener(new SpellResultListener(this));
-            activity.spellFragment.b(bundle);
-            FragmentTransactions.replaceFragment(activity.f(), R.id.second_content_frame,
+            activity.spellFragment.setArguments(bundle);
+            FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(), R.id.second_content_frame,
                     activity.spellFragment, true);
             activity.invalidateOptionsMenu();
             title = activity.getResources().getString(R.string.title_activity_pinyin_spell);
@@ -50,7 +50,7 @@ class PinyinTestStarter implements TestSelectListener {
         activity.listContainer.setVisibility(View.GONE);
         // title stays null for an unmatched testItem, which leaves the action bar title as it was.
         if (title != null) {
-            activity.g().a(title);
+            activity.getSupportActionBar().setTitle(title);
         }
     }
 }

@@ -33,8 +33,8 @@ class PronounceResultListener implements TestResultCallback {
         bundle.putSerializable("wrong indexs", mistakeIndexes);
         bundle.putSerializable("result words", wordList);
         bundle.putSerializable("user answers", answers);
-        owner.activity.toneFragment.b(bundle);
-        FragmentTransactions.replaceFragment(owner.activity.f(),
+        owner.activity.toneFragment.setArguments(bundle);
+        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
                 R.id.second_content_frame, owner.activity.toneFragment, true);
         owner.activity.invalidateOptionsMenu();
     }

@@ -2,6 +2,7 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.zenvonor.lc.R;
@@ -9,9 +10,10 @@ import com.zenvonor.lc.core.ToolbarUtils;
 import com.zenvonor.lc.ui.SettingsFragment;
 
 /** Activity to modify settings  */
-public class SettingsActivity extends android.support.v7.app.f {
+public class SettingsActivity extends AppCompatActivity {
 	/**
-	 * Unlike the other screens, this fragment goes through getFragmentManager rather than f().
+	 * Unlike the other screens, this fragment goes through getFragmentManager rather than
+	 * getSupportFragmentManager().
 	 */
 	private SettingsFragment settingsFragment;
 	

@@ -31,8 +31,8 @@ class SpellResultListener implements TestResultCallback {
         bundle.putSerializable("wrong indexs", wrongIndexes);
         bundle.putSerializable("result words", resultWords);
         bundle.putSerializable("user answers", userAnswers);
-        owner.activity.toneFragment.b(bundle);
-        FragmentTransactions.replaceFragment(owner.activity.f(),
+        owner.activity.toneFragment.setArguments(bundle);
+        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
                 R.id.second_content_frame, owner.activity.toneFragment, true);
         owner.activity.invalidateOptionsMenu();
     }

@@ -2,6 +2,8 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 import com.zenvonor.lc.R;
 import com.zenvonor.lc.core.FragmentTransactions;
@@ -9,17 +11,18 @@ import com.zenvonor.lc.core.ToolbarUtils;
 import com.zenvonor.lc.ui.VocabListFragment;
 
 /** Activity showing the time vocabulary list */
-public class TimeActivity extends android.support.v7.app.f {
+public class TimeActivity extends AppCompatActivity {
 	private VocabListFragment timeFragment;
 
 	/**
-	 * While manager.d() is above zero, back calls manager.c() instead of leaving the activity.
+	 * While manager.getBackStackEntryCount() is above zero, back calls manager.popBackStack()
+	 * instead of leaving the activity.
 	 */
 	@Override
 	public void onBackPressed() {
-		android.support.v4.app.t manager = f();
-		if (manager.d() > 0) {
-			manager.c();
+		FragmentManager manager = getSupportFragmentManager();
+		if (manager.getBackStackEntryCount() > 0) {
+			manager.popBackStack();
 		} else {
 			super.onBackPressed();
 		}
@@ -36,10 +39,10 @@ public class TimeActivity extends android.support.v7.app.f {
 			Bundle bundle = new Bundle();
 			// DateTabChangeListener passes 2 under the same "type" key to the same fragment class.
 			bundle.putInt("type", 3);
-			timeFragment.b(bundle);
+			timeFragment.setArguments(bundle);
 			// The false flag is given here, while the listeners that open result screens give
 			// true.
-			FragmentTransactions.replaceFragment(f(),
+			FragmentTransactions.replaceFragment(getSupportFragmentManager(),
 					R.id.content_frame, timeFragment, false);
 		}
 	}

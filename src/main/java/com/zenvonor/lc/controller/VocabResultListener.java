@@ -32,8 +32,8 @@ class VocabResultListener implements TestResultCallback {
         bundle.putSerializable("wrong indexs", wrongIndexes);
         bundle.putSerializable("result words", wordList);
         bundle.putSerializable("user answers", answers);
-        owner.activity.resultFragment.b(bundle);
-        FragmentTransactions.replaceFragment(owner.activity.f(),
+        owner.activity.resultFragment.setArguments(bundle);
+        FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
                 R.id.second_content_frame, owner.activity.resultFragment, true);
     }
 }

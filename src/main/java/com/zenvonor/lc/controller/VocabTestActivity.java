@@ -2,7 +2,8 @@ package com.zenvonor.lc.controller;
 
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import com.zenvonor.lc.ui.VocabTestFragment;
 import com.zenvonor.lc.ui.VocabTestResultFragment;
 
 /** Activity for vocabulary tests */
-public class VocabTestActivity extends android.support.v7.app.f {
+public class VocabTestActivity extends AppCompatActivity {
 	/**
 	 * The list container and the detail container are shown one at a time, and back toggles
 	 * between them.
@@ -31,16 +32,16 @@ public class VocabTestActivity extends android.support.v7.app.f {
 	@Override
 	public void onBackPressed() {
 		// With the detail container visible, back drops the practice fragment and the result
-		// fragment, each only when it exists and its f() is true, then shows the list again. Only
+		// fragment, each only when it exists and its isAdded() is true, then shows the list again. Only
 		// the list view leaves the activity.
 		if (detailContainer.getVisibility() == View.VISIBLE) {
-			af ft = f().a();
-			if (practiceFragment!=null &&  practiceFragment.f())
-				ft.a(practiceFragment);
-			if (resultFragment!=null && resultFragment.f()) {
-				ft.a(resultFragment);
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			if (practiceFragment!=null &&  practiceFragment.isAdded())
+				ft.remove(practiceFragment);
+			if (resultFragment!=null && resultFragment.isAdded()) {
+				ft.remove(resultFragment);
 			}
-			ft.b();
+			ft.commit();
 			detailContainer.setVisibility(View.GONE);
 			listContainer.setVisibility(View.VISIBLE);
 			testListFragment.refreshList();
@@ -64,7 +65,7 @@ public class VocabTestActivity extends android.support.v7.app.f {
 			testListFragment = new CategoryListFragment();
 			testListFragment.setMistakeTestListener(new VocabNoMistakeDialog(this));
 			testListFragment.setCategoryListener(new VocabTestSelector(this));
-			FragmentTransactions.replaceFragment(f(),
+			FragmentTransactions.replaceFragment(getSupportFragmentManager(),
 					R.id.first_content_frame, testListFragment, false);
 		}
 	}

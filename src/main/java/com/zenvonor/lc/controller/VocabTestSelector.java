@@ -31,13 +31,13 @@ class VocabTestSelector implements OnCategorySelectedListener {
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("table", "category_vocab");
                 activity.categoryFragment.setCategoryListener(new CategoryLessonListener(this, resultListener));
-                activity.categoryFragment.b(bundle1);
+                activity.categoryFragment.setArguments(bundle1);
                 // The list goes into the first frame and onto the back stack, so Back returns to
                 // the selection.
-                FragmentTransactions.replaceFragment(activity.f().a(),
+                FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),
                         R.id.first_content_frame, activity.categoryFragment, true)
-                        .a((String) null)
-                        .b();
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             case 1:
             case 2:
@@ -51,19 +51,19 @@ class VocabTestSelector implements OnCategorySelectedListener {
                 // testType doubles as the HSK level, 1 to 6.
                 bundle.putInt("level", testType);
                 activity.categoryFragment.setLessonListener(new HskLessonListener(this, resultListener));
-                activity.categoryFragment.b(bundle);
-                FragmentTransactions.replaceFragment(activity.f().a(),
+                activity.categoryFragment.setArguments(bundle);
+                FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),
                         R.id.first_content_frame, activity.categoryFragment, true)
-                        .a((String) null)
-                        .b();
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             case 7:
                 activity.practiceFragment = new VocabTestFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("table", "mistake_vocab");
-                activity.practiceFragment.b(bundle2);
+                activity.practiceFragment.setArguments(bundle2);
                 activity.practiceFragment.setListener(resultListener);
-                FragmentTransactions.replaceFragment(activity.f(),
+                FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(),
                         R.id.second_content_frame, activity.practiceFragment, true);
                 // The mistake test has no list step, so it swaps the views itself.
                 activity.detailContainer.setVisibility(View.VISIBLE);

@@ -2,6 +2,9 @@ package com.zenvonor.lc.core;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.zenvonor.lc.R;
 
 public class Analytics {
@@ -9,12 +12,10 @@ public class Analytics {
     /**
      * Every send builds a tracker afresh from R.xml.global_tracker and trackerId.
      */
-    public static com.google.android.gms.a.p tracker(Context context,
-                                                                    String trackerId) {
+    public static Tracker tracker(Context context, String trackerId) {
         int trackerConfig = R.xml.global_tracker;
-        com.google.android.gms.a.p tracker = com.google.android.gms.a.e.a(context)
-                .a(trackerConfig);
-        tracker.a(trackerId);
+        Tracker tracker = GoogleAnalytics.getInstance(context).newTracker(trackerConfig);
+        tracker.setScreenName(trackerId);
         return tracker;
     }
 
@@ -29,10 +30,10 @@ public class Analytics {
         // Nothing is sent without a start time above 0, or when the clock is not past it. Elapsed
         // = timeEnd - time in ms, e.g. a start 1500 ms ago gives 1500.
         if (time > 0 && timeEnd > time) {
-            com.google.android.gms.a.p tracker = tracker(context, trackerId);
-            tracker.a(new com.google.android.gms.a.m()
-                    .b(trackerId).a(timeEnd - time).a(category).c(name)
-                    .a());
+            Tracker tracker = tracker(context, trackerId);
+            tracker.send(new HitBuilders.TimingBuilder()
+                    .setCategory(trackerId).setValue(timeEnd - time).setVariable(category).setLabel(name)
+                    .build());
         }
 
     }
@@ -40,9 +41,9 @@ public class Analytics {
     public static void sendEvent(Context context,
                                  String trackerId,
                                  String action, String name) {
-        com.google.android.gms.a.p tracker = tracker(context, trackerId);
-        tracker.a(new com.google.android.gms.a.i()
-                .a(trackerId).b(action).c(name).a());
+        Tracker tracker = tracker(context, trackerId);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(trackerId).setAction(action).setLabel(name).build());
     }
 
 }

@@ -19,7 +19,7 @@ public class FragmentTransactions {
     if(pushAnimation) {
       FragmentTransactions.setPushLeftAnimation(transaction);
     }
-    transaction.b(resId, fragment, tag);
+    transaction.replace(resId, fragment, tag);
     return transaction;
   }
 
@@ -30,7 +30,7 @@ public class FragmentTransactions {
     if(pushAnimation) {
       FragmentTransactions.setPushLeftAnimation(transaction);
     }
-    transaction.b(resId, fragment);
+    transaction.replace(resId, fragment);
     return transaction;
   }
 
@@ -40,7 +40,7 @@ public class FragmentTransactions {
     if(pushAnimation) {
       FragmentTransactions.setPushLeftAnimation(transaction);
     }
-    transaction.e(fragment);
+    transaction.attach(fragment);
     return transaction;
   }
 
@@ -49,29 +49,29 @@ public class FragmentTransactions {
                                                      Fragment fragment, 
                                                      String tag, 
                                                      boolean pushAnimation) {
-    FragmentTransactions.replaceFragment(manager.a(), 
+    FragmentTransactions.replaceFragment(manager.beginTransaction(), 
                                           resId, 
                                           fragment, 
                                           tag, 
-                                          pushAnimation).b();
+                                          pushAnimation).commit();
   }
 
   public static void replaceFragment(FragmentManager manager,
                                                      int resId, 
                                                      Fragment fragment, 
                                                      boolean pushAnimation) {
-    FragmentTransactions.replaceFragment(manager.a(), 
+    FragmentTransactions.replaceFragment(manager.beginTransaction(), 
                                           resId, 
                                           fragment, 
-                                          pushAnimation).b();
+                                          pushAnimation).commit();
   }
 
   public static void hideFragment(FragmentManager manager, 
                                                Fragment fragment,
                                                boolean pushAnimation) {
-    FragmentTransactions.hideFragment(manager.a(), 
+    FragmentTransactions.hideFragment(manager.beginTransaction(), 
                                        fragment, 
-                                       pushAnimation).b();
+                                       pushAnimation).commit();
   }
 
   private static FragmentTransaction setPushRightAnimation(FragmentTransaction transaction) {
@@ -87,7 +87,7 @@ public class FragmentTransactions {
     if(pushAnimation) {
       FragmentTransactions.setPushLeftAnimation(transaction);
     }
-    transaction.a(resId, fragment, tag);
+    transaction.add(resId, fragment, tag);
     return transaction;
   }
 
@@ -98,7 +98,7 @@ public class FragmentTransactions {
     if(pushAnimation) {
       FragmentTransactions.setPushLeftAnimation(transaction);
     }
-    transaction.a(resId, fragment);
+    transaction.add(resId, fragment);
     return transaction;
   }
 
@@ -108,7 +108,7 @@ public class FragmentTransactions {
     if(pushAnimation) {
       FragmentTransactions.setPushRightAnimation(transaction);
     }
-    transaction.d(fragment);
+    transaction.detach(fragment);
     return transaction;
   }
   public static void addFragment(FragmentManager manager, 
@@ -116,28 +116,28 @@ public class FragmentTransactions {
                                   Fragment fragment, 
                                   String tag, 
                                   boolean pushAnimation) {
-    FragmentTransactions.addFragment(manager.a(), 
+    FragmentTransactions.addFragment(manager.beginTransaction(), 
                                        resId, 
                                        fragment, 
                                        tag, 
-                                       pushAnimation).b();
+                                       pushAnimation).commit();
   }
 
   public static void addFragment(FragmentManager manager, 
                                   int resId, 
                                   Fragment fragment, 
                                   boolean pushAnimation) {
-    FragmentTransactions.addFragment(manager.a(), 
+    FragmentTransactions.addFragment(manager.beginTransaction(), 
                                        resId, 
                                        fragment, 
-                                       pushAnimation).b();
+                                       pushAnimation).commit();
   }
 
   public static void removeFragment(FragmentManager manager, 
                                        Fragment fragment, 
                                        boolean pushAnimation) {
-    FragmentTransactions.removeFragment(manager.a(), 
+    FragmentTransactions.removeFragment(manager.beginTransaction(), 
                                           fragment,
-                                          pushAnimation).b();
+                                          pushAnimation).commit();
   }
 }

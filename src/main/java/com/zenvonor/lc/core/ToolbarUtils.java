@@ -1,36 +1,38 @@
 package com.zenvonor.lc.core;
 
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.zenvonor.lc.R;
 
 public class ToolbarUtils {
 
-    private static void applyActionBarDefaults(android.support.v7.app.a bar) {
-        bar.c(true);
-        bar.a(true);
+    private static void applyActionBarDefaults(ActionBar bar) {
+        bar.setHomeButtonEnabled(true);
+        bar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
      * The layout must contain a Toolbar with id toolbar, because findViewById returns null
      * otherwise.
      */
-    public static void setupToolbar(android.support.v7.app.f activity) {
+    public static void setupToolbar(AppCompatActivity activity) {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        activity.a(toolbar);
-        android.support.v7.app.a bar = activity.g();
+        activity.setSupportActionBar(toolbar);
+        ActionBar bar = activity.getSupportActionBar();
         applyActionBarDefaults(bar);
     }
 
     /**
      * getString throws Resources.NotFoundException for an unknown id.
      */
-    public static void setupTitleRes(android.support.v7.app.f activity, int titleId) {
+    public static void setupTitleRes(AppCompatActivity activity, int titleId) {
         String title = activity.getString(titleId);
         setupTitleText(activity, title);
     }
 
-    public static void setupTitleAndSubtitleRes(android.support.v7.app.f activity,
+    public static void setupTitleAndSubtitleRes(AppCompatActivity activity,
                                                 int titleId,
                                                 int subtitleId) {
         String title = activity.getString(titleId);
@@ -38,29 +40,29 @@ public class ToolbarUtils {
         setupTitleAndSubtitleText(activity, title, subtitle);
     }
 
-    public static void setupTitleText(android.support.v7.app.f activity, String title) {
+    public static void setupTitleText(AppCompatActivity activity, String title) {
 
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
 
-        android.support.v7.app.a bar = activity.g();
+        ActionBar bar = activity.getSupportActionBar();
         applyActionBarDefaults(bar);
 
-        bar.a(title);
+        bar.setTitle(title);
     }
 
-    public static void setupTitleAndSubtitleText(android.support.v7.app.f activity,
+    public static void setupTitleAndSubtitleText(AppCompatActivity activity,
                                                  String title,
                                                  String subtitle) {
 
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
 
-        android.support.v7.app.a bar = activity.g();
+        ActionBar bar = activity.getSupportActionBar();
         // Title and subtitle are set before the defaults here, while setupTitleText applies the
         // defaults first.
-        bar.a(title);
-        bar.b(subtitle);
+        bar.setTitle(title);
+        bar.setSubtitle(subtitle);
         applyActionBarDefaults(bar);
     }
 

@@ -50,6 +50,6 @@ class AnswerClickListener implements View.OnClickListener {
         // The player gets one syllable per element, which is why every replacement above ends with
         // a space.
         String[] pinyin = phrase.split(" ");
-        new AudioPlayer().loadAndPlay(pinyin, adapter.host.c());
+        new AudioPlayer().loadAndPlay(pinyin, adapter.host.getActivity());
     }
 }

@@ -22,6 +22,6 @@ class CurrentVocabPronounceListener implements View.OnClickListener {
         // Trimming keeps a leading space from adding an empty first part to the split.
         String word = item2.getWord().trim();
         AudioPlayer ap = new AudioPlayer();
-        ap.loadAndPlay(word.split(" "), owner.c());
+        ap.loadAndPlay(word.split(" "), owner.getActivity());
     }
 }

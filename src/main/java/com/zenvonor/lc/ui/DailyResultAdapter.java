@@ -69,11 +69,11 @@ class DailyResultAdapter extends BaseAdapter {
         // state.
         if (host.rightItems.contains(position)) {
             correctFlag.setBackgroundResource(R.color.red_1);
-            userAnswerView.setTextColor(host.d().getColor(R.color.red_1));
+            userAnswerView.setTextColor(host.getResources().getColor(R.color.red_1));
             DrawableUtils.setDrawables(userAnswerView, R.drawable.ic_wrong, 0, 0, 0);
         } else {
             correctFlag.setBackgroundResource(R.color.green_2);
-            userAnswerView.setTextColor(host.d().getColor(R.color.green_2));
+            userAnswerView.setTextColor(host.getResources().getColor(R.color.green_2));
             DrawableUtils.setDrawables(userAnswerView, R.drawable.ic_right, 0, 0, 0);
         }
 

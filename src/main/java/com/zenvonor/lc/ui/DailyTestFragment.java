@@ -70,7 +70,7 @@ public class DailyTestFragment extends BaseFragment {
 		playButton.setOnClickListener(new PlayClickListener2(this));
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		
-		initAd(rootView, c());
+		initAd(rootView, getActivity());
 		markStartTime();
 		
 		return rootView;

@@ -71,7 +71,7 @@ public class DailyTestResultFragment extends BaseFragment {
 
 		lv.setAdapter(new DailyResultAdapter(this, getActivity(), results));
 		
-		initAd(rootView, c());
+		initAd(rootView, getActivity());
 		markStartTime();
 		
 		return rootView;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -31,12 +32,12 @@ class DrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
 
-        // Both callbacks share this body. Once f() holds, the flag is written at most once, and
-        // the menu is rebuilt every time.
-        if (fragment.f()) {
+        // Both callbacks share this body. Once isAdded() holds, the flag is written at most once,
+        // and the menu is rebuilt every time.
+        if (fragment.isAdded()) {
             if (!fragment.drawerLearned) {
 
                 fragment.drawerLearned = true;
@@ -46,16 +47,16 @@ class DrawerToggle extends ActionBarDrawerToggle {
                 sp.edit().putBoolean("navigation_drawer_learned", true).apply();
             }
 
-            ((android.support.v7.app.f) fragment.getActivity()).invalidateOptionsMenu();
+            ((AppCompatActivity) fragment.getActivity()).invalidateOptionsMenu();
         }
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
 
-        // Same as a(View), so the flag is saved whichever callback fires first.
-        if (fragment.f()) {
+        // Same as onDrawerOpened, so the flag is saved whichever callback fires first.
+        if (fragment.isAdded()) {
             if (!fragment.drawerLearned) {
 
                 fragment.drawerLearned = true;
@@ -63,7 +64,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
                 sp.edit().putBoolean("navigation_drawer_learned", true).apply();
             }
 
-            ((android.support.v7.app.f) fragment.getActivity()).invalidateOptionsMenu();
+            ((AppCompatActivity) fragment.getActivity()).invalidateOptionsMenu();
         }
     }
 }

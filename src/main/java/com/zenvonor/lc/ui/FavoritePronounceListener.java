@@ -25,7 +25,7 @@ class FavoritePronounceListener implements View.OnClickListener {
         if (!"".equals(vocabVoiceText.trim())) {
             String[] arr = vocabVoiceText.split(" ");
             AudioPlayer ap = new AudioPlayer();
-            ap.loadAndPlay(arr, adapter.fragment.c());
+            ap.loadAndPlay(arr, adapter.fragment.getActivity());
         }
     }
 }

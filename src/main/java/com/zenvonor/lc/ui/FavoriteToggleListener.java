@@ -40,7 +40,7 @@ class FavoriteToggleListener implements View.OnClickListener {
             starButton.setImageResource(R.drawable.ic_star_hollow);
             adapter.starred.set(position, Boolean.FALSE);
             // delete the entry from the database
-            VocabDatabase db = new VocabDatabase(adapter.fragment.c(), "favorite");
+            VocabDatabase db = new VocabDatabase(adapter.fragment.getActivity(), "favorite");
             db.open();
             StringBuilder sql = new StringBuilder();
             sql.append("DELETE FROM ").append("favorite_vocab").append(" WHERE ");
@@ -62,7 +62,7 @@ class FavoriteToggleListener implements View.OnClickListener {
                     type = vocab.getExample();
                 }
             }
-            VocabDatabase db = new VocabDatabase(adapter.fragment.c(), "favorite");
+            VocabDatabase db = new VocabDatabase(adapter.fragment.getActivity(), "favorite");
             db.open();
 
             StringBuilder sql = new StringBuilder();

@@ -104,16 +104,16 @@ public class HomeListFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Stored under the key that onCreateView reads back.
      */
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("state_fragment_index", fragmentIndex);
     }
 }

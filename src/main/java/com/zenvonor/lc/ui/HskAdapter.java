@@ -54,7 +54,7 @@ class HskAdapter extends BaseAdapter {
         textView1.setText("HSK " + String.valueOf(position + 1));
         // The detail reads "(" + label + count + ")". HSK_COUNTS is indexed 0-based by row
         // position.
-        textView2.setText("(" + fragment.a(R.string.common_qty)
+        textView2.setText("(" + fragment.getString(R.string.common_qty)
                 + Constants.HSK_COUNTS[position] + ")");
 
         return convertView;

@@ -7,7 +7,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -50,14 +52,14 @@ public class NavigationDrawerFragment extends Fragment {
      * Called only from onCreateOptionsMenu while the drawer is open.
      */
     private void setupActionBar() {
-        android.support.v7.app.a actionBar = getActionBar();
-        actionBar.b(true);
-        actionBar.b(0);
-        actionBar.a(R.string.app_name);
+        ActionBar actionBar = getActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setNavigationMode(0);
+        actionBar.setTitle(R.string.app_name);
     }
 
-    private android.support.v7.app.a getActionBar() {
-        return ((android.support.v7.app.f) getActivity()).g();
+    private ActionBar getActionBar() {
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     /**
@@ -74,7 +76,7 @@ public class NavigationDrawerFragment extends Fragment {
             listView.setItemChecked(position, true);
         }
         if (null != drawerLayout) {
-            drawerLayout.h(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
         if (null != itemSelectedListener) {
             itemSelectedListener.onDrawerItemSelected(position);
@@ -82,18 +84,18 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return null != drawerLayout && drawerLayout.j(drawerView);
+        return null != drawerLayout && drawerLayout.isDrawerOpen(drawerView);
     }
 
     public void closeDrawer() {
         if (null != drawerLayout) {
-            drawerLayout.h(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
     public void openDrawer() {
         if (null != drawerLayout) {
-            drawerLayout.i(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
@@ -124,9 +126,10 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     /**
-     * Call after d() and after the activity's layout exists, because drawerLearned and restored
-     * come from d() and both views are found through getActivity(). onConfigurationChanged and
-     * a(MenuItem) use drawerToggle without a check, so this must run first.
+     * Call after onCreate() and after the activity's layout exists, because drawerLearned and
+     * restored come from onCreate() and both views are found through getActivity().
+     * onConfigurationChanged and onOptionsItemSelected use drawerToggle without a check, so this
+     * must run first.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
         drawerView = getActivity().findViewById(fragmentId);
@@ -134,7 +137,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout = drawerLayout;
 
         // 8388611 is the start edge gravity
-        this.drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
         drawerToggle = new DrawerToggle(this,
                 getActivity(),
                 this.drawerLayout,
@@ -144,11 +147,11 @@ public class NavigationDrawerFragment extends Fragment {
 
         // Drawer not learned yet and no saved state was restored
         if (!drawerLearned && !restored) {
-            this.drawerLayout.h(drawerView);
+            this.drawerLayout.closeDrawer(drawerView);
         }
 
-        // Posted so drawerToggle.a() runs on a later pass of the main thread, not in the middle of
-        // setup.
+        // Posted so drawerToggle.syncState() runs on a later pass of the main thread, not in the
+        // middle of setup.
         this.drawerLayout.post(new DrawerSyncRunnable(this));
         this.drawerLayout.setDrawerListener(drawerToggle);
     }
@@ -181,21 +184,21 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
      * The preferences give the defaults. Saved instance state overrides the position and sets
-     * restored, which skips the drawerLayout.h call in setUp.
+     * restored, which skips the drawerLayout.closeDrawer call in setUp.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         SharedPreferences sp = getActivity().getSharedPreferences("lc", Context.MODE_PRIVATE);
         drawerLearned = sp.getBoolean(
@@ -210,17 +213,17 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        b(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**
-     * Written under the same key that d() reads back.
+     * Written under the same key that onCreate() reads back.
      */
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(KEY_SELECTED_NAVIGATION_DRAWER_POSITION, selectedPosition);
     }
 
@@ -234,8 +237,8 @@ public class NavigationDrawerFragment extends Fragment {
      * Cleared so selectItem stops calling into a detached activity.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         itemSelectedListener = null;
     }
 }

@@ -122,7 +122,7 @@ public class PinyinDetailFragment extends Fragment {
 	 */
 	public void setPinyin(Point position, PinyinSyllable[][] pinyinTab) {
 		pinyin = pinyinTab[position.x][position.y];
-		if (f()) {
+		if (isAdded()) {
 			updateView();
 		}
 	}

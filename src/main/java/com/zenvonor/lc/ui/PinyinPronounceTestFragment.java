@@ -115,7 +115,7 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 		nextBtn.setOnClickListener(new NextPronounceClickListener(this));
 		// Must come after input is bound, since clearInput writes to it.
 		clearInput();
-		initAd(rootView, c());
+		initAd(rootView, getActivity());
 		markStartTime();
 		return rootView;
 	}

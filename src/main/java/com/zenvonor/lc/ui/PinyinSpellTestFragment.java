@@ -93,7 +93,7 @@ public class PinyinSpellTestFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_pinyin_spell_test,
 				container, false);
 
-		b(true);
+		setHasOptionsMenu(true);
 		
 		initViews();
 		// 初始化
@@ -175,7 +175,7 @@ public class PinyinSpellTestFragment extends BaseFragment {
 
 		nextQuestion();
 		
-		initAd(rootView, c());
+		initAd(rootView, getActivity());
 		markStartTime();
 		// 返回VIEW实例
 		return rootView;

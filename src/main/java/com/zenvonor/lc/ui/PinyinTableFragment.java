@@ -32,7 +32,7 @@ public class PinyinTableFragment extends Fragment {
         PinyinTableFragment fragment = new PinyinTableFragment();
         Bundle args = new Bundle();
         args.putString("pinyinType", param1);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,7 +49,7 @@ public class PinyinTableFragment extends Fragment {
         View fragmentView = inflater.inflate(R.layout.fragment_pinyin_table,
                 container, false);
 
-        b(true);
+        setHasOptionsMenu(true);
 
         // Get reference to the ListView
         listView = (ListView) fragmentView.findViewById(R.id.list_view);
@@ -82,7 +82,7 @@ public class PinyinTableFragment extends Fragment {
      * newPosition gets yellow_4 text on yellow_1, and oldPosition gets apple_white on green_1.
      */
     public void highlightPinyinCells(Point newPosition, Point oldPosition) {
-        if (this.f()) {
+        if (this.isAdded()) {
             // Only on-screen rows have child views; rows off screen are colored by the adapter
             // when they are bound.
             int firstVisibleItemPosition = listView.getFirstVisiblePosition();
@@ -141,15 +141,15 @@ public class PinyinTableFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

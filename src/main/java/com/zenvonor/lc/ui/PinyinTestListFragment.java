@@ -70,8 +70,8 @@ public class PinyinTestListFragment extends Fragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
     }
 }

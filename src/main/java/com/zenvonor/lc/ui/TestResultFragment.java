@@ -53,15 +53,15 @@ public class TestResultFragment extends BaseFragment {
 				
 		listView.setAdapter(adapter);
 		
-		initAd(rootView, c());
+		initAd(rootView, getActivity());
 		
 		markStartTime();
 		
 		return rootView;
 	}
 	@Override
-	public void p() {
-	    super.p();
+	public void onDestroy() {
+	    super.onDestroy();
 	    logResult(getActivity(), "KanaTestResultFragment", "Test Timing - " + String.valueOf(total), "KanaTestResultFragment");
 	}
 

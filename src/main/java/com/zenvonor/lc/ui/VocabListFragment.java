@@ -157,11 +157,11 @@ public class VocabListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                   final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_vocab_list, container, false);
-        b(true); // Say that this fragment would like to participate in populating the options
-        Bundle args = b();
+        setHasOptionsMenu(true); // Say that this fragment would like to participate in populating the options
+        Bundle args = getArguments();
         int type = args.getInt("type");
         this.type = type;
         String name = args.getString("name");
@@ -184,20 +184,20 @@ public class VocabListFragment extends BaseFragment {
         }
 
         // init view
-        VocabSimpleAdapter adapter = new VocabSimpleAdapter(this, c(), vocabList);
+        VocabSimpleAdapter adapter = new VocabSimpleAdapter(this, getActivity(), vocabList);
         ListView lv = (ListView) rootView.findViewById(R.id.list_view);
         lv.setAdapter(adapter);
-        initAd(rootView, c());
-        // The timing sent in r() covers from here to that call.
+        initAd(rootView, getActivity());
+        // The timing sent in onDetach() covers from here to that call.
         startTime = System.currentTimeMillis();
 
         return rootView;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         // Send a timing hit.
-        Analytics.sendTiming(c(), "VocabListFragment", "", startTime, "VocabListFragment");
+        Analytics.sendTiming(getActivity(), "VocabListFragment", "", startTime, "VocabListFragment");
     }
 }

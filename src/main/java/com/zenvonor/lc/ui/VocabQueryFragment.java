@@ -41,7 +41,7 @@ public class VocabQueryFragment extends BaseFragment {
      * Loads every favorite row ordered by _id; with no rows the list is empty, never null.
      */
     public ArrayList loadFavoriteVocab() {
-        VocabDatabase db = new VocabDatabase(c(), "favorite");
+        VocabDatabase db = new VocabDatabase(getActivity(), "favorite");
         db.open();
         String[] columns = new String[]{"_id", "hanzi", "pinyin", "meaning", "type"};
         Cursor cur = db.query("favorite_vocab", columns, null, null, null, null, columns[0], null);
@@ -76,12 +76,12 @@ public class VocabQueryFragment extends BaseFragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                   final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_vocab_list, container, false);
-        b(true); // Say that this fragment would like to participate in populating the options
+        setHasOptionsMenu(true); // Say that this fragment would like to participate in populating the options
 
-        Bundle args = b();
+        Bundle args = getArguments();
         int type = args.getInt("type");
         this.type = type;
 
@@ -109,10 +109,10 @@ public class VocabQueryFragment extends BaseFragment {
                 // setEmptyFavoriteListener must be called before this view is created, or an empty
                 // favorites list cannot be reported.
                 if (vocabList == null || vocabList.size() == 0) {
-                    AlertDialog dlg = new AlertDialog.Builder(c())
+                    AlertDialog dlg = new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.alert)
                             .setMessage(R.string.activity_vocab_no_favorite_vocab_dialog)
-                            .setPositiveButton(c().getString(R.string.common_ok), new NoOpDialogClickListener(this))
+                            .setPositiveButton(getActivity().getString(R.string.common_ok), new NoOpDialogClickListener(this))
                             .create();
                     dlg.show();
 
@@ -130,7 +130,7 @@ public class VocabQueryFragment extends BaseFragment {
             // Reached only for types 0 and 1; rows match on the same type text stored when a
             // favorite is added.
             String selection = "type=\'" + vocabType + "\'";
-            VocabDatabase db = new VocabDatabase(c(), "favorite");
+            VocabDatabase db = new VocabDatabase(getActivity(), "favorite");
             db.open();
             // vocab_id, the word's row id, is what the list's records hold as frequency.
             String[] columns = new String[]{"vocab_id", "hanzi", "pinyin", "meaning"};
@@ -154,25 +154,25 @@ public class VocabQueryFragment extends BaseFragment {
         }
 
         // init view
-        adapter = new FavoriteVocabAdapter(this, c(), vocabList);
+        adapter = new FavoriteVocabAdapter(this, getActivity(), vocabList);
         // The adapter reads type and favoriteVocabList from this fragment, so both must be set
         // before this point.
         ListView lv = (ListView) rootView.findViewById(R.id.list_view);
         lv.setAdapter(adapter);
-        initAd(rootView, c());
+        initAd(rootView, getActivity());
 
         return rootView;
     }
 
     public ArrayList loadHskVocab(final int pageIndex, final int level) {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(c());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // ListPreference stores strings; the default is the first entry of the page quantity
         // array.
         int pageQty = Integer.valueOf(pref.getString(
-                "pref_vocab_page_qty", d().getStringArray(R.array.pref_general_vocab_page_qty_text)[0]));
+                "pref_vocab_page_qty", getResources().getStringArray(R.array.pref_general_vocab_page_qty_text)[0]));
 
         ArrayList list = new ArrayList();
-        AssetDatabaseHelper db = new AssetDatabaseHelper(c(), "hsk_" + level);
+        AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "hsk_" + level);
         db.open2();
         String[] columns = new String[]{"_id", "level", "hanzi", "pinyin", "meaning"};
         // LIMIT offset,count: page 2 with 20 per page gives "40,20", rows 41 to 60 by _id.
@@ -209,11 +209,11 @@ public class VocabQueryFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The menu must contain do_test; findItem returns null otherwise.
         MenuItem item1 = menu.findItem(R.id.do_test);
         item1.setVisible(true);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     public void setEmptyFavoriteListener(EmptyFavoriteListener listener) {
@@ -222,7 +222,7 @@ public class VocabQueryFragment extends BaseFragment {
 
     public ArrayList loadCategoryVocab(final int pageIndex) {
         ArrayList list = new ArrayList();
-        AssetDatabaseHelper db = new AssetDatabaseHelper(c(), "category");
+        AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "category");
         db.open2();
 
         // Lessons are numbered from 1 while pageIndex starts at 0: page 0 selects lesson=1.

@@ -76,7 +76,7 @@ public class VocabTestFragment extends BaseFragment {
         } else {
             setAnswersClickable(false);
         }
-        initAd(rootView, c());
+        initAd(rootView, getActivity());
         markStartTime();
         return rootView;
     }

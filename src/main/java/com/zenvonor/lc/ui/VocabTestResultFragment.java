@@ -49,7 +49,7 @@ public class VocabTestResultFragment extends BaseFragment {
 
 		lv.setAdapter(new VocabResultAdapter(this, getActivity(), results));
 		
-		initAd(rootView, c());
+		initAd(rootView, getActivity());
 		markStartTime();
 		
 		return rootView;

@@ -23,7 +23,7 @@ class WordPronounceListener implements View.OnClickListener {
         // "sān yuè" is split into two parts; there is no blank check here.
         String[] arr = vocabVoiceText.split(" ");
         AudioPlayer ap = new AudioPlayer();
-        ap.loadAndPlay(arr, adapter.fragment.c());
+        ap.loadAndPlay(arr, adapter.fragment.getActivity());
     }
 
 }

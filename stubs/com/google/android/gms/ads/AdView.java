@@ -9,18 +9,18 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
-public class f extends View {
+public class AdView extends View {
 
-    private e_2 adSize;
+    private AdSize adSize;
     private String adUnitId;
-    private a_2 adListener;
+    private AdListener adListener;
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
         setMinimumHeight((int) (size.height * getResources().getDisplayMetrics().density));
     }
@@ -36,30 +36,27 @@ public class f extends View {
         adUnitId = unitId;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    /** Loads: reports the blank banner as loaded. */
-    public void a(b_2 request) {
+    /** Reports the blank banner as loaded. */
+    public void loadAd(AdRequest request) {
         Log.d("AdStandIn", "load " + adUnitId);
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
         Log.d("AdStandIn", "destroy " + adUnitId);
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
         Log.d("AdStandIn", "pause " + adUnitId);
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
         Log.d("AdStandIn", "resume " + adUnitId);
     }
 }
