@@ -25,7 +25,7 @@ class AboutFragmentListener implements OnTextSelectedListener{
 		// .addToBackStack(null).commit().
 		FragmentTransactions.addFragment(ft, R.id.content_frame,
 				activity.explainFragment, true)
-				.addToBackStack((String) null)
+				.addToBackStack(null)
 				.commit();
 	}
 	

@@ -73,8 +73,8 @@ public class CategoryActivity extends AppCompatActivity {
 
         ToolbarUtils.setupTitleRes(this, R.string.title_activity_category);
 
-        this.firstContainer = (FrameLayout) this.findViewById(R.id.first_content_frame);
-        this.secondContainer = (FrameLayout) this.findViewById(R.id.second_content_frame);
+        this.firstContainer = this.findViewById(R.id.first_content_frame);
+        this.secondContainer = this.findViewById(R.id.second_content_frame);
 
         if (this.listFragment == null) {
             this.listFragment = new HskListFragment();
@@ -117,10 +117,10 @@ public class CategoryActivity extends AppCompatActivity {
 
                     this.testFragment = new VocabTestFragment();
 
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The vocab list goes to the test under the "dataSources" key.
-                    bundle1.putSerializable("dataSources", wordListFragment.getVocabList());
-                    this.testFragment.setArguments(bundle1);
+                    bundle.putSerializable("dataSources", wordListFragment.getVocabList());
+                    this.testFragment.setArguments(bundle);
 
                     this.testFragment.setListener(listener);
 

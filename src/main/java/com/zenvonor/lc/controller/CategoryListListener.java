@@ -43,7 +43,7 @@ class CategoryListListener implements LessonListener{
 			// This path uses the same first container, tag "mVocabListFragment", and the
 			// .addToBackStack(null).commit() chain on a fresh
 			// getSupportFragmentManager().beginTransaction().
-			FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(), R.id.first_content_frame, activity.wordListFragment, "mVocabListFragment", true).addToBackStack((String) null).commit();
+			FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(), R.id.first_content_frame, activity.wordListFragment, "mVocabListFragment", true).addToBackStack(null).commit();
 			activity.invalidateOptionsMenu();
 		}
 	}

@@ -41,13 +41,13 @@ public class DateActivity extends AppCompatActivity {
      */
     final void refreshTabs() {
         for (int i = 0; i < this.tabHost.getTabWidget().getChildCount(); i++) {
-            View tabIndicator = this.tabHost.getTabWidget().getChildAt(i)
+            View selectedFlag = this.tabHost.getTabWidget().getChildAt(i)
                     .findViewById(R.id.selected_flag);
 
             if (this.tabHost.getCurrentTab() != i) {
-                tabIndicator.setVisibility(View.INVISIBLE);
+                selectedFlag.setVisibility(View.INVISIBLE);
             } else {
-                tabIndicator.setVisibility(View.VISIBLE);
+                selectedFlag.setVisibility(View.VISIBLE);
             }
 
         }
@@ -71,7 +71,7 @@ public class DateActivity extends AppCompatActivity {
             String resName = "activity_daily_" + Constants.DAILY_TABS[i];
             int resourceId = getResources().getIdentifier(resName, "string", getPackageName());
 
-            TextView titleView = (TextView) indicator
+            TextView titleView = indicator
                     .findViewById(R.id.title_text_view);
             titleView.setText(resourceId);
 
@@ -100,7 +100,7 @@ public class DateActivity extends AppCompatActivity {
 
         ToolbarUtils.setupTitleRes(this, R.string.title_activity_date_list);
 
-        this.tabHost = (TabHost) this.findViewById(android.R.id.tabhost);
+        this.tabHost = this.findViewById(android.R.id.tabhost);
         // setup() is required before tabs are added to a TabHost found by id.
         this.tabHost.setup();
 
@@ -108,14 +108,13 @@ public class DateActivity extends AppCompatActivity {
         this.indicatorViews = new ArrayList();
         this.tabSpecs = new ArrayList();
 
-        this.tabWidget = (TabWidget) this.findViewById(android.R.id.tabs);
+        this.tabWidget = this.findViewById(android.R.id.tabs);
 
         //Hide the strip under the tabs
         this.tabHost.getTabWidget().setStripEnabled(false);
 
         // Registered before the tabs are added, so it is already in place for the first selection.
-        DateTabChangeListener tabListener = new DateTabChangeListener(this);
-        this.tabHost.setOnTabChangedListener(tabListener);
+        this.tabHost.setOnTabChangedListener(new DateTabChangeListener(this));
 
         this.buildTabIndicators();
         this.addTabs();

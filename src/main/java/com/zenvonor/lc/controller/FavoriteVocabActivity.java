@@ -73,8 +73,8 @@ public class FavoriteVocabActivity extends AppCompatActivity {
         // held.
         this.wordListFragment = new VocabQueryFragment();
 
-        this.firstContainer = (FrameLayout) this.findViewById(R.id.first_content_frame);
-        this.secondContainer = (FrameLayout) this.findViewById(R.id.second_content_frame);
+        this.firstContainer = this.findViewById(R.id.first_content_frame);
+        this.secondContainer = this.findViewById(R.id.second_content_frame);
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
@@ -107,10 +107,10 @@ public class FavoriteVocabActivity extends AppCompatActivity {
 
                 this.testFragment = new VocabTestFragment();
 
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // The test gets wordListFragment's current vocab list under the "dataSources" key.
-                bundle1.putSerializable("dataSources", this.wordListFragment.getVocabList());
-                this.testFragment.setArguments(bundle1);
+                bundle.putSerializable("dataSources", this.wordListFragment.getVocabList());
+                this.testFragment.setArguments(bundle);
 
                 this.testFragment.setListener(listener);
 

@@ -75,8 +75,8 @@ public class HSKActivity extends AppCompatActivity {
 
         ToolbarUtils.setupTitleText(this, "HSK");
 
-        this.firstContainer = (FrameLayout) this.findViewById(R.id.first_content_frame);
-        this.secondContainer = (FrameLayout) this.findViewById(R.id.second_content_frame);
+        this.firstContainer = this.findViewById(R.id.first_content_frame);
+        this.secondContainer = this.findViewById(R.id.second_content_frame);
 
         // hskFragment and its listener are built once per instance, but the replace below runs on
         // every onCreate.
@@ -97,10 +97,10 @@ public class HSKActivity extends AppCompatActivity {
         if (this.hskFragment != null) {
             boolean lessonVisible = this.hskFragment.isVisible();
             boolean lessonAdded = this.hskFragment.isAdded();
-            boolean lessonAttach = this.hskFragment.isDetached();
+            boolean lessonDetached = this.hskFragment.isDetached();
             Log.d("HSKActivity", "isLessonListVisible = " + lessonVisible);
             Log.d("HSKActivity", "isLessonListAdded = " + lessonAdded);
-            Log.d("HSKActivity", "isLessonListAttach = " + lessonAttach);
+            Log.d("HSKActivity", "isLessonListAttach = " + lessonDetached);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -126,10 +126,10 @@ public class HSKActivity extends AppCompatActivity {
 
                     this.testFragment = new VocabTestFragment();
 
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Same "dataSources" key as the other vocab screens use for the test's list.
-                    bundle1.putSerializable("dataSources", wordListFragment.getVocabList());
-                    this.testFragment.setArguments(bundle1);
+                    bundle.putSerializable("dataSources", wordListFragment.getVocabList());
+                    this.testFragment.setArguments(bundle);
 
                     this.testFragment.setListener(listener);
 

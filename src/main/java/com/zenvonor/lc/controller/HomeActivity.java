@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerItemSelecte
 
     private DownloadFragment offlineListFragment;
 
-    private void setupAnalytics() {
+    private void startProfileDownload() {
         FileUtil.startProfileDownload(this);
     }
 
@@ -178,7 +178,7 @@ public class HomeActivity extends AppCompatActivity implements DrawerItemSelecte
         //Init the analytics
         Analytics.sendEvent(this, "HomeActivity", "On Create", "HomeActivity");
 
-        this.setupAnalytics();
+        this.startProfileDownload();
     }
 
     @Override

@@ -39,7 +39,7 @@ class HskLevelLessonListener implements LevelLessonListener{
 			args.putInt("page index", pageIndex-1);
 			levelListener.activity.wordListFragment.setArguments(args);
 			FragmentTransactions.replaceFragment(levelListener.activity.getSupportFragmentManager().beginTransaction(),
-					R.id.first_content_frame, levelListener.activity.wordListFragment, true).addToBackStack((String) null).commit();
+					R.id.first_content_frame, levelListener.activity.wordListFragment, true).addToBackStack(null).commit();
 
 			levelListener.activity.invalidateOptionsMenu();
 		}

@@ -29,7 +29,7 @@ class HskListListener implements HskSelectListener{
 		activity.listFragment.setArguments(args);
 		FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),R.id.first_content_frame,
 						activity.listFragment,true)
-						.addToBackStack((String) null)
+						.addToBackStack(null)
 						.commit();
 		activity.invalidateOptionsMenu();
 		

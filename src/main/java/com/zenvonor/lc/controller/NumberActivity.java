@@ -69,8 +69,7 @@ public class NumberActivity extends AppCompatActivity {
 
         // The explain item is hidden whenever LocaleUtil.isChinese() returns true.
         if (LocaleUtil.isChinese()) {
-            MenuItem explainMenu = menu.findItem(R.id.explain);
-            explainMenu.setVisible(false);
+            menu.findItem(R.id.explain).setVisible(false);
         }
 
         return super.onCreateOptionsMenu(menu);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.zenvonor.lc.core.AudioPlayer;
@@ -192,8 +191,7 @@ public class PinyinTableActivity extends AppCompatActivity implements PinyinTabl
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(com.zenvonor.lc.R.menu.menu_pinyin_table, menu);
+		getMenuInflater().inflate(com.zenvonor.lc.R.menu.menu_pinyin_table, menu);
 		return true;
 	}
 
@@ -215,45 +213,45 @@ public class PinyinTableActivity extends AppCompatActivity implements PinyinTabl
 		// Removes a visible explain fragment first, so only one overlay is shown above the table.
 		case com.zenvonor.lc.R.id.action_pinyin_detail:
 			if(getSelectedPoint()==null)setSelectedPoint(new Point(0,0));
-			FragmentManager ft1=getSupportFragmentManager();
+			FragmentManager detailManager=getSupportFragmentManager();
 			if(explainFragment!=null && !explainFragment.isDetached()){
-				FragmentTransactions.removeFragment(ft1, explainFragment,true);
+				FragmentTransactions.removeFragment(detailManager, explainFragment,true);
 			}
 			// Returns right away so that updateTitle does not clear the selection just restored
 			// for the new detail fragment.
 			if (detailFragment == null) {
 				FragmentTransactions.addFragment(
-						ft1,
+						detailManager,
 						com.zenvonor.lc.R.id.content_frame, getDetailFragment(),
 						"PinyinDetailFragment", true);
 				selectPoint(getSelectedPoint(), false);
 				return true;
 			} else if(detailFragment.isDetached()) {
-				FragmentTransactions.hideFragment(ft1,
+				FragmentTransactions.hideFragment(detailManager,
 						detailFragment,true);
 			}else{
-				FragmentTransactions.removeFragment(ft1,
+				FragmentTransactions.removeFragment(detailManager,
 						detailFragment,true);
 			}
 			break;
 		// This mirrors the detail action: a visible detail fragment is removed first, and then the
 		// explain fragment is added, hidden or removed depending on isDetached().
 		case com.zenvonor.lc.R.id.action_info:
-			FragmentManager ft2=getSupportFragmentManager();
+			FragmentManager infoManager=getSupportFragmentManager();
 			if(detailFragment!=null && !detailFragment.isDetached()){
-				FragmentTransactions.removeFragment(ft2, detailFragment,true);
+				FragmentTransactions.removeFragment(infoManager, detailFragment,true);
 			}
 			if(explainFragment==null){
 				explainFragment=new ExplainFragment();
 				Bundle b=new Bundle();
 				b.putString("explain_content", "pinyin");
 				explainFragment.setArguments(b);
-				FragmentTransactions.addFragment(ft2, com.zenvonor.lc.R.id.content_frame, explainFragment,true);
+				FragmentTransactions.addFragment(infoManager, com.zenvonor.lc.R.id.content_frame, explainFragment,true);
 				return true;
 			}else if(explainFragment.isDetached()){
-				FragmentTransactions.hideFragment(ft2, explainFragment, true);
+				FragmentTransactions.hideFragment(infoManager, explainFragment, true);
 			}else{
-				FragmentTransactions.removeFragment(ft2, explainFragment,true);
+				FragmentTransactions.removeFragment(infoManager, explainFragment,true);
 			}
 			break;
 		default:

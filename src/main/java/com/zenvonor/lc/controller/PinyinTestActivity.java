@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,8 +72,8 @@ public class PinyinTestActivity extends AppCompatActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		ToolbarUtils.setupTitleRes(this,
 				R.string.title_activity_pinyin_test_list);
-		listContainer = (FrameLayout) findViewById(R.id.first_content_frame);
-		detailContainer = (FrameLayout) findViewById(R.id.second_content_frame);
+		listContainer = findViewById(R.id.first_content_frame);
+		detailContainer = findViewById(R.id.second_content_frame);
 		// The field is null on every new instance, so the list fragment and its two listeners are
 		// built on each create; the new list replaces one restored with a recreated activity.
 		if (pinyinListFragment == null) {
@@ -89,8 +88,7 @@ public class PinyinTestActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.menu_pinyin_test, menu);
+		getMenuInflater().inflate(R.menu.menu_pinyin_test, menu);
 		// Info starts hidden; it is shown elsewhere once a test is open.
 		menu.findItem(R.id.action_info).setVisible(false);
 		return super.onCreateOptionsMenu(menu);
@@ -103,7 +101,7 @@ public class PinyinTestActivity extends AppCompatActivity {
 			finish();
 			break;
 		case R.id.action_info:
-			FragmentManager ft=getSupportFragmentManager();
+			FragmentManager fm=getSupportFragmentManager();
 			if(explainFragment==null || explainFragment.isDetached()){
 				Bundle b=explainFragment==null ? new Bundle() : explainFragment.getArguments();
 				// The explain text follows the test in use, with pronounce checked before spell,
@@ -116,12 +114,12 @@ public class PinyinTestActivity extends AppCompatActivity {
 				if(explainFragment==null){
 					explainFragment=new ExplainFragment();
 					explainFragment.setArguments(b);
-					FragmentTransactions.addFragment(ft, R.id.second_content_frame, explainFragment,true);
+					FragmentTransactions.addFragment(fm, R.id.second_content_frame, explainFragment,true);
 				}else{
-					FragmentTransactions.hideFragment(ft, explainFragment, true);
+					FragmentTransactions.hideFragment(fm, explainFragment, true);
 				}
 			}else{
-				FragmentTransactions.removeFragment(ft, explainFragment,true);
+				FragmentTransactions.removeFragment(fm, explainFragment,true);
 			}
 			invalidateOptionsMenu();
 			break;

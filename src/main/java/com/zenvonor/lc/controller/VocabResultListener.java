@@ -10,7 +10,7 @@ import com.zenvonor.lc.ui.VocabTestResultFragment;
 import java.util.ArrayList;
 
 /**
- * Shows vocabulary test results. Unlike the pinyin listeners, it refreshes selectFragment and
+ * Shows vocabulary test results. Unlike the pinyin listeners, it refreshes testListFragment and
  * leaves the options menu alone.
  */
 class VocabResultListener implements TestResultCallback {

@@ -57,8 +57,8 @@ public class VocabTestActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_common_two_containers);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		ToolbarUtils.setupTitleRes(this, R.string.title_activity_vocabulary_test);
-		listContainer = (FrameLayout) findViewById(R.id.first_content_frame);
-		detailContainer = (FrameLayout) findViewById(R.id.second_content_frame);
+		listContainer = findViewById(R.id.first_content_frame);
+		detailContainer = findViewById(R.id.second_content_frame);
 		// The field is null on each new instance, so the list and its mistake and selection
 		// listeners are set up on every create.
 		if (testListFragment == null) {

@@ -36,7 +36,7 @@ class VocabTestSelector implements OnCategorySelectedListener {
                 // the selection.
                 FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),
                         R.id.first_content_frame, activity.categoryFragment, true)
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
             case 1:
@@ -54,7 +54,7 @@ class VocabTestSelector implements OnCategorySelectedListener {
                 activity.categoryFragment.setArguments(bundle);
                 FragmentTransactions.replaceFragment(activity.getSupportFragmentManager().beginTransaction(),
                         R.id.first_content_frame, activity.categoryFragment, true)
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
             case 7:
