@@ -1,6 +1,5 @@
 package com.zenvonor.lc.ads;
 
-import android.animation.LayoutTransition;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -38,11 +37,10 @@ public class AdFragment extends Fragment {
 
         // Set before the request goes out, because the load callback adds adView into this
         // container.
-        adContainer = (ViewGroup) rootView.findViewById(R.id.ad_container);
+        adContainer = rootView.findViewById(R.id.ad_container);
 
         adView = new AdView(activity);
-        LayoutTransition layoutTransition = LayoutAnimations.createLayoutTransition(adView);
-        adContainer.setLayoutTransition(layoutTransition);
+        adContainer.setLayoutTransition(LayoutAnimations.createLayoutTransition(adView));
 
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getResources().getString(R.string.adId));

@@ -47,9 +47,9 @@ public class BaseFragment extends AdFragment {
         this.rightCount = 0;
         this.wrongCount = 0;
 
-        this.rightNumText = (TextView) this.rootView.findViewById(R.id.right_num_text_view);
-        this.wrongNumText = (TextView) this.rootView.findViewById(R.id.wrong_num_text_view);
-        this.totalText = (TextView) this.rootView.findViewById(R.id.total);
+        this.rightNumText = this.rootView.findViewById(R.id.right_num_text_view);
+        this.wrongNumText = this.rootView.findViewById(R.id.wrong_num_text_view);
+        this.totalText = this.rootView.findViewById(R.id.total);
         this.rightPercentView = this.rootView.findViewById(R.id.right_percent);
         this.wrongPercentView = this.rootView.findViewById(R.id.wrong_percent);
         this.unansweredPercentView = this.rootView.findViewById(R.id.unanswer_percent);
@@ -107,10 +107,10 @@ public class BaseFragment extends AdFragment {
     /**
      * Passes the stored start instant in epoch milliseconds, not an elapsed duration.
      */
-    public void logResult(Context context, String category, String label,
-                          String subLabel) {
+    public void logResult(Context context, String category, String variable,
+                          String label) {
 
-        Analytics.sendTiming(context, category, label, this.startTime, subLabel);
+        Analytics.sendTiming(context, category, variable, this.startTime, label);
     }
 
     public void setListener(TestResultCallback callback) {

@@ -10,18 +10,17 @@ import com.zenvonor.lc.R;
 public class Analytics {
 
     /**
-     * Every send builds a tracker afresh from R.xml.global_tracker and trackerId.
+     * Every send builds a tracker afresh from R.xml.global_tracker and screenName.
      */
-    public static Tracker tracker(Context context, String trackerId) {
-        int trackerConfig = R.xml.global_tracker;
-        Tracker tracker = GoogleAnalytics.getInstance(context).newTracker(trackerConfig);
-        tracker.setScreenName(trackerId);
+    public static Tracker tracker(Context context, String screenName) {
+        Tracker tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker);
+        tracker.setScreenName(screenName);
         return tracker;
     }
 
     public static void sendTiming(Context context,
-                                  String trackerId,
-                                  String category,
+                                  String screenName,
+                                  String variable,
                                   long time,
                                   String name) {
 
@@ -30,20 +29,20 @@ public class Analytics {
         // Nothing is sent without a start time above 0, or when the clock is not past it. Elapsed
         // = timeEnd - time in ms, e.g. a start 1500 ms ago gives 1500.
         if (time > 0 && timeEnd > time) {
-            Tracker tracker = tracker(context, trackerId);
+            Tracker tracker = tracker(context, screenName);
             tracker.send(new HitBuilders.TimingBuilder()
-                    .setCategory(trackerId).setValue(timeEnd - time).setVariable(category).setLabel(name)
+                    .setCategory(screenName).setValue(timeEnd - time).setVariable(variable).setLabel(name)
                     .build());
         }
 
     }
 
     public static void sendEvent(Context context,
-                                 String trackerId,
+                                 String screenName,
                                  String action, String name) {
-        Tracker tracker = tracker(context, trackerId);
+        Tracker tracker = tracker(context, screenName);
         tracker.send(new HitBuilders.EventBuilder()
-                .setCategory(trackerId).setAction(action).setLabel(name).build());
+                .setCategory(screenName).setAction(action).setLabel(name).build());
     }
 
 }

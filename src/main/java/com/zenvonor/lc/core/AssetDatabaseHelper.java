@@ -50,7 +50,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            db = SQLiteDatabase.openDatabase(dbPath, null, 1);
+            db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
 
         }
         catch (SQLiteException e) {

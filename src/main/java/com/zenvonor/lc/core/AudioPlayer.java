@@ -27,8 +27,7 @@ public class AudioPlayer {
     ProgressDialog progressDialog;
 
     public static Boolean fileExists(String id, String type) {
-        File pinyinFile = new File(FileUtil.getPinyinFilePath(type, id));
-        return pinyinFile.exists();
+        return new File(FileUtil.getPinyinFilePath(type, id)).exists();
     }
 
     private static Boolean allFilesExist(WordPair[] audioItems) {

@@ -42,27 +42,26 @@ public class FileUtil {
   }
 
 	public static String readStreamText(InputStream is) throws IOException {
-		BufferedReader bufferedReaderObject = 
+		BufferedReader reader = 
       new BufferedReader(new InputStreamReader(is));
-		StringBuilder stringBuilderObject = new StringBuilder();
-		String readLine = null;
-		while ((readLine = bufferedReaderObject.readLine()) != null) {
-			stringBuilderObject.append(readLine).append("\n");
+		StringBuilder builder = new StringBuilder();
+		String line = null;
+		while ((line = reader.readLine()) != null) {
+			builder.append(line).append("\n");
 		}
-		return stringBuilderObject.toString();
+		return builder.toString();
 	}
 
   public static String getVoiceDirPath(String voiceRoot, String zipname) {
-    File body = Environment.getExternalStorageDirectory();
-    return zipname != null ? body.getAbsolutePath() + voiceRoot +
-                             zipname : body.getAbsolutePath() +
+    File storageDir = Environment.getExternalStorageDirectory();
+    return zipname != null ? storageDir.getAbsolutePath() + voiceRoot +
+                             zipname : storageDir.getAbsolutePath() +
                              voiceRoot;
   }
 
   public static void startProfileDownload(Context context) {
     VoiceDownloadTask task = new VoiceDownloadTask();
-      ProfileUpdater initListener = new ProfileUpdater(context);
-    task.setCompleteListener(initListener);
+    task.setCompleteListener(new ProfileUpdater(context));
     task.execute("profile", 
                  null, 
                  "download_profile_remote",

@@ -31,8 +31,7 @@ final class ProfileUpdater implements OnCompleteListener {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("has update", true);
         editor.apply();
-        UpdateListener listener = (UpdateListener)context;
-        listener.onUpdate();
+        ((UpdateListener)context).onUpdate();
         break;
       }
     }
@@ -41,14 +40,14 @@ final class ProfileUpdater implements OnCompleteListener {
   @Override
   public void onComplete() {
     try {
-      File animationDir = 
+      File voiceDir = 
         new File(FileUtil.getVoiceDirPath("/com.zenvonor.lc/voice/", 
                                                       null));
-      if(!animationDir.exists() || animationDir.isFile()) {
-        animationDir.mkdirs();
+      if(!voiceDir.exists() || voiceDir.isFile()) {
+        voiceDir.mkdirs();
       }
       File profileFile = 
-        new File(animationDir, "download_profile_remote");
+        new File(voiceDir, "download_profile_remote");
       File localProfile = FileUtil.getProfileFile();
       JSONObject remoteObject = 
         JsonFileReader.readJsonFile(profileFile);

@@ -11,7 +11,6 @@ public class TabViewFactory implements TabHost.TabContentFactory {
   }
 
   public View createTabContent(String tag) {
-    View v = new View(this.context);
-    return v;
+    return new View(this.context);
   }
 }

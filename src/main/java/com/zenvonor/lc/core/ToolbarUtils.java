@@ -18,18 +18,16 @@ public class ToolbarUtils {
      * otherwise.
      */
     public static void setupToolbar(AppCompatActivity activity) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
-        ActionBar bar = activity.getSupportActionBar();
-        applyActionBarDefaults(bar);
+        applyActionBarDefaults(activity.getSupportActionBar());
     }
 
     /**
      * getString throws Resources.NotFoundException for an unknown id.
      */
     public static void setupTitleRes(AppCompatActivity activity, int titleId) {
-        String title = activity.getString(titleId);
-        setupTitleText(activity, title);
+        setupTitleText(activity, activity.getString(titleId));
     }
 
     public static void setupTitleAndSubtitleRes(AppCompatActivity activity,
@@ -42,7 +40,7 @@ public class ToolbarUtils {
 
     public static void setupTitleText(AppCompatActivity activity, String title) {
 
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
 
         ActionBar bar = activity.getSupportActionBar();
@@ -55,7 +53,7 @@ public class ToolbarUtils {
                                                  String title,
                                                  String subtitle) {
 
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
 
         ActionBar bar = activity.getSupportActionBar();

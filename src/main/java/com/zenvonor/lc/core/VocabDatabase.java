@@ -50,8 +50,8 @@ public class VocabDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
 
         try {
-            // Flag 1 is SQLiteDatabase.OPEN_READONLY. The check needs no write access.
-            db = SQLiteDatabase.openDatabase(dbPath, null, 1);
+            // The check needs no write access.
+            db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             e.printStackTrace();
         }

@@ -135,7 +135,7 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
     try {
       DefaultHttpClient downloader;
       HttpEntity entity;
-      File zipFile, profile, parentDir, srcProfile, dstProfile;
+      File zipFile, profile, parentDir, voiceDir, remoteProfile;
       InputStream is;
       byte[] buffer;
       int length;
@@ -155,11 +155,11 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
       try {
         profile = FileUtil.getProfileFile();
         downloadProfile("download_profile_remote", false);
-        srcProfile = new File(FileUtil.getVoiceDirPath("/com.zenvonor.lc/voice/",
+        voiceDir = new File(FileUtil.getVoiceDirPath("/com.zenvonor.lc/voice/",
                                                                      null));
-        dstProfile = new File(srcProfile, "download_profile_remote");
-        Log.d("DownloadHandler", FileUtil.readFileText(dstProfile));
-        dstProfile.renameTo(profile);
+        remoteProfile = new File(voiceDir, "download_profile_remote");
+        Log.d("DownloadHandler", FileUtil.readFileText(remoteProfile));
+        remoteProfile.renameTo(profile);
         JSONObject profileJson = JsonFileReader.readJsonFile(FileUtil.getProfileFile());
         totalSize = profileJson.getJSONObject(zipname).getInt("length");
 
@@ -178,7 +178,8 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
                 get.addHeader("Range", "bytes=" + downloadedSize + "-");
                 HttpResponse res = downloader.execute(get);
                 int status = res.getStatusLine().getStatusCode();
-                if(status != 206 && (status != 200 || downloadedSize > 0)) {
+                if(status != HttpURLConnection.HTTP_PARTIAL &&
+                   (status != HttpURLConnection.HTTP_OK || downloadedSize > 0)) {
                   throw new IOException("HTTP " + status + " for bytes " + downloadedSize + "-");
                 }
                 if((entity = res.getEntity()) != null) {

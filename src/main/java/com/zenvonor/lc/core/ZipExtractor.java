@@ -33,8 +33,7 @@ public class ZipExtractor {
           }
           entryPath = destDirPath + "/" + entryFilePath;
           if(zipEntry.isDirectory()) {
-            String entryDirPath = entryPath;
-            File entryDir = new File(entryDirPath);
+            File entryDir = new File(entryPath);
             if(!entryDir.isDirectory()) {
               entryDir.mkdirs();
             }

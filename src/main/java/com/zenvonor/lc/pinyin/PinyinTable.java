@@ -55,8 +55,8 @@ public class PinyinTable {
                         // Empty cells are skipped but still advance the column number, because it
                         // comes from the raw index i: "b\t\tp" puts p in column 3.
                         if (codes[i] != null && !codes[i].isEmpty()) {
-                            String gr = String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXY".charAt(group));
-                            groupMap.put(codes[i], new WordPair(gr, String.valueOf(i + 1)));
+                            String letter = String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXY".charAt(group));
+                            groupMap.put(codes[i], new WordPair(letter, String.valueOf(i + 1)));
                         }
                     }
                     // A row whose first cell repeats an earlier one replaces it. A blank line
@@ -110,19 +110,19 @@ public class PinyinTable {
      * name. A null code throws NullPointerException from the string switch.
      */
     public static PinyinSyllable[][] tableFor(String code) {
-        PinyinSyllable[][] hashMap = null;
+        PinyinSyllable[][] table = null;
         switch (code) {
             case "initial":
-                hashMap = initialTable();
+                table = initialTable();
                 break;
             case "final":
-                hashMap = finalTable();
+                table = finalTable();
                 break;
             case "alphabet":
-                hashMap = alphabetTable();
+                table = alphabetTable();
                 break;
         }
-        return hashMap;
+        return table;
     }
 
     /**

@@ -62,10 +62,7 @@ public class SyllableOptions {
             // independent, so results may repeat.
             int randomFinal = (int) ((Math.random() * 100) % finals.size() - 1 + 1);
             String[] finalKeys = finals.keySet().toArray(new String[finals.size()]);
-            String randomFinalKey = finalKeys[randomFinal];
-
-            PinyinSyllable result = new PinyinSyllable(randomFinalKey);
-            results[i] = result;
+            results[i] = new PinyinSyllable(finalKeys[randomFinal]);
 
         }
 
