@@ -38,7 +38,7 @@ public class AboutFragment extends Fragment {
         navItems[2] = getString(R.string.activity_about_author);
         navItems[3] = getString(R.string.activity_about_give_me_a_score);
 
-        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
+        ListView listView = rootView.findViewById(R.id.list_view);
 
         listView.setAdapter(new AboutListAdapter(this, navItems));
         // The adapter and the click listener each receive this fragment rather than the activity.

@@ -49,7 +49,6 @@ class AnswerClickListener implements View.OnClickListener {
 
         // The player gets one syllable per element, which is why every replacement above ends with
         // a space.
-        String[] pinyin = phrase.split(" ");
-        new AudioPlayer().loadAndPlay(pinyin, adapter.host.getActivity());
+        new AudioPlayer().loadAndPlay(phrase.split(" "), adapter.host.getActivity());
     }
 }

@@ -43,7 +43,7 @@ public class CategoryListFragment extends Fragment {
                 "HSK 3", "HSK 4", "HSK 5", "HSK 6",
                 getString(R.string.activity_vocab_made_mistake_answer_test) };
 
-        ListView lv = (ListView) rootView.findViewById(R.id.list_view);
+        ListView lv = rootView.findViewById(R.id.list_view);
 
         adapter = new CategoryAdapter(this, getActivity(), categories);
         lv.setAdapter(adapter);

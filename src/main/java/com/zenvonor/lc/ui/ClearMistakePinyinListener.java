@@ -1,7 +1,5 @@
 package com.zenvonor.lc.ui;
 
-import android.content.Context;
-
 import com.zenvonor.lc.core.VocabDatabase;
 import com.zenvonor.lc.view.ToggleListener;
 
@@ -16,10 +14,9 @@ class ClearMistakePinyinListener implements ToggleListener {
     /**
      * Only the on state clears; the database is opened and closed around the one call.
      */
-    public void onStateChanged(boolean p1) {
-        if (p1) {
-            Context context = fragment.getActivity();
-            VocabDatabase db = new VocabDatabase(context, "mistake");
+    public void onStateChanged(boolean state) {
+        if (state) {
+            VocabDatabase db = new VocabDatabase(fragment.getActivity(), "mistake");
             db.open();
             // The second statement resets the AUTOINCREMENT counter of mistake_pinyin, so new rows
             // number from 1 again.

@@ -17,8 +17,8 @@ class ClearVoiceCacheListener implements ToggleListener {
      * Only switching the toggle on clears the voice cache directory recursively; switching it off
      * does nothing.
      */
-    public void onStateChanged(boolean p1) {
-        if (p1) {
+    public void onStateChanged(boolean state) {
+        if (state) {
             File f = FileUtil.getVoiceFile("/com.zenvonor.lc/voice/", null);
             fragment.deleteFileRecursively(f, Boolean.FALSE);
         }

@@ -51,9 +51,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			
 			// Typed numbers are recorded in digits; for example, 3 and 14 give "3月14日".
 			// DailyTestResultFragment splits this on 月 and drops the last character.
-			String an = String.valueOf(month)+"月"+String.valueOf(day)+"日";
-			
-			fragment.userAnswers.add(an);
+			fragment.userAnswers.add(String.valueOf(month)+"月"+String.valueOf(day)+"日");
 			
 			// Ints are compared, so an input such as "03" matches 3.
 			if (month==fragment.dates[fragment.currentIndex-fragment.emptyValues.length][0] &&
@@ -87,8 +85,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			int hour = fragment.parseIntOrZero (fragment.leftEditText.getText().toString());
 			int min = fragment.parseIntOrZero (fragment.rightEditText.getText().toString());
 			// DailyTestResultFragment parses this "H点M分" form back by splitting on 点.
-			String s = String.valueOf (hour) + "点" + String.valueOf(min) + "分";
-			fragment.userAnswers.add(s);
+			fragment.userAnswers.add(String.valueOf (hour) + "点" + String.valueOf(min) + "分");
 			
 			int i = fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length+fragment.weekdays.length);
 			

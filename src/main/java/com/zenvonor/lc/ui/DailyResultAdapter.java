@@ -81,9 +81,9 @@ class DailyResultAdapter extends BaseAdapter {
         if (DailyTestFragment.questionType(position) == 1
                 || DailyTestFragment.questionType(position) == 3) {
             String formattedAnswer = (String) host.formattedAnswers.get(position);
-            userAnswerView.setText((String) host.userAnswers.get(position) + " (" + formattedAnswer + ")");
+            userAnswerView.setText(host.userAnswers.get(position) + " (" + formattedAnswer + ")");
         } else {
-            userAnswerView.setText((String) host.userAnswers.get(position));
+            userAnswerView.setText(host.userAnswers.get(position));
         }
         // A new listener on each bind makes a recycled row play its current word, not the one it
         // showed before.

@@ -66,7 +66,7 @@ public class DailyTestFragment extends BaseFragment {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         weekSpinner.setAdapter(adapter);
 		
-		ImageButton playButton = (ImageButton) rootView.findViewById(R.id.play_btn);
+		ImageButton playButton = rootView.findViewById(R.id.play_btn);
 		playButton.setOnClickListener(new PlayClickListener2(this));
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		
@@ -168,15 +168,15 @@ public class DailyTestFragment extends BaseFragment {
 	
 	private void bindViews (View rootView) {
 
-		answerEditText = (EditText) rootView.findViewById(R.id.answer_edit_text);
+		answerEditText = rootView.findViewById(R.id.answer_edit_text);
 
-		answerContainer = (LinearLayout) rootView.findViewById(R.id.answer_container);
-		leftEditText = (EditText) rootView.findViewById(R.id.left_edit_text);
-		rightEditText = (EditText) rootView.findViewById (R.id.right_edit_text);
-		leftUnitView = (TextView) rootView.findViewById(R.id.left_text_view);
-		rightUnitView = (TextView) rootView.findViewById(R.id.right_text_view);
-		weekSpinner = (Spinner) rootView.findViewById(R.id.week_spinner);
-		confirmButton = (Button) rootView.findViewById(R.id.confirm_btn);
+		answerContainer = rootView.findViewById(R.id.answer_container);
+		leftEditText = rootView.findViewById(R.id.left_edit_text);
+		rightEditText = rootView.findViewById (R.id.right_edit_text);
+		leftUnitView = rootView.findViewById(R.id.left_text_view);
+		rightUnitView = rootView.findViewById(R.id.right_text_view);
+		weekSpinner = rootView.findViewById(R.id.week_spinner);
+		confirmButton = rootView.findViewById(R.id.confirm_btn);
 	}
 	
 	// Maps a question index to its type: 0 number, 1 date, 2 weekday, 3 time, 4 past the last question

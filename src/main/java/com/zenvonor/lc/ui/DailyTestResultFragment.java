@@ -28,7 +28,7 @@ public class DailyTestResultFragment extends BaseFragment {
 		
 		initViews();
 		
-		final ListView lv = (ListView) rootView.findViewById(R.id.result_list);
+		final ListView lv = rootView.findViewById(R.id.result_list);
 
 		// These keys must match the sender's exactly, including "wrong indexs".
 		rightItems = (ArrayList<Integer>) getArguments().getSerializable(
@@ -43,7 +43,7 @@ public class DailyTestResultFragment extends BaseFragment {
 		
 		// Rewrites date and time answers with Chinese numerals
 		for (int i=0; i<userAnswers.size(); i++) {
-			String s = (String) userAnswers.get(i);
+			String s = userAnswers.get(i);
 			
 			if (DailyTestFragment.questionType(i) == 1) {
 				// "3月14日" splits into "3" and "14日". The trailing 日 is dropped before conversion.

@@ -51,8 +51,7 @@ public class DownloadFragment extends Fragment {
         NetworkInfo netInfo = connectMgr.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             String fileName = getArchiveName(position) + ".zip";
-            Boolean sdCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-            if (sdCard) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage(getString(R.string.activity_home_download_item_downloading));
                 progressDialog.setIndeterminate(false);
@@ -63,15 +62,14 @@ public class DownloadFragment extends Fragment {
                 // The dialog is not shown here. The task's pre-execute callback shows it on the UI
                 // thread.
                 VoiceDownloadTask task = createDownloadTask(fileName);
-                final VoiceDownloadTask finalTask = task;
 
                 // Dismissing the dialog cancels the task if it has not finished.
-                progressDialog.setOnDismissListener(new CancelOnDismissListener(this, finalTask));
+                progressDialog.setOnDismissListener(new CancelOnDismissListener(this, task));
                 // Task parameters: [0] archive type, [2] file name; the other slots stay empty
                 String[] params = new String[5];
                 params[0] = "zip";
                 params[2] = fileName;
-                finalTask.execute(params);
+                task.execute(params);
             } else {
                 new AlertDialog.Builder(getActivity()).setTitle(R.string.alert)
                         .setMessage(R.string.alert_sd_card_need)
@@ -120,7 +118,7 @@ public class DownloadFragment extends Fragment {
         // There is one row, the pronunciation archive, which matches position 0 in getArchiveName.
         itemNames = new String[1];
         itemNames[0] = getString(R.string.activity_home_offline_file_pronunciation);
-        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
+        ListView listView = rootView.findViewById(R.id.list_view);
         adapter = new DownloadListAdapter(this, getActivity(), itemNames);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DownloadItemClickListener(this));

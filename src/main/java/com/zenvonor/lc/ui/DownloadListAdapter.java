@@ -121,11 +121,11 @@ public class DownloadListAdapter extends BaseAdapter {
 					if (fileSize < 1024) {
 						fileSizeText = String.valueOf(fileSize) + " B";
 					} else if (fileSize >= 1024 && fileSize < 1024 * 1024) {
-						double size = (double) Math.floor(fileSize * 100
+						double size = Math.floor(fileSize * 100
 								/ 1024) / 100;
 						fileSizeText = String.valueOf(size) + " KB";
 					} else if (fileSize >= 1024 * 1024) {
-						double size = (double) Math.floor(fileSize * 100
+						double size = Math.floor(fileSize * 100
 								/ (1024 * 1024)) / 100;
 						fileSizeText = String.valueOf(size) + " MB";
 					}

@@ -15,7 +15,6 @@ class DownloadProgressCallback implements OnProgressListener {
 
 	@Override
 	public void onProgress(Integer... values) {
-		int progress = values[0];
-		owner.getActivity().runOnUiThread(new ProgressUpdateTask(this, progress));
+		owner.getActivity().runOnUiThread(new ProgressUpdateTask(this, values[0]));
 	}
 }

@@ -40,7 +40,7 @@ public class ExplainFragment extends Fragment {
         // Does nothing before onCreateView has run. The resource name is "explain_" plus the key,
         // so key "tone" looks up explain_tone.
         if (null != contentView) {
-            TextView tv = (TextView) contentView.findViewById(R.id.explain_text);
+            TextView tv = contentView.findViewById(R.id.explain_text);
             int id = getResources().getIdentifier("explain_" + explainKey, "string", context.getPackageName());
             tv.setText(Html.fromHtml(getResources().getString(id)));
         }

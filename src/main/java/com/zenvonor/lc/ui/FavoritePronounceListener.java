@@ -19,13 +19,12 @@ class FavoritePronounceListener implements View.OnClickListener {
     }
 
 
-    public void onClick(View p1) {
+    public void onClick(View v) {
         String vocabVoiceText = vocab.getWord();
         // Blank words are skipped; "xīng qī tiān" is played as three parts.
         if (!"".equals(vocabVoiceText.trim())) {
             String[] arr = vocabVoiceText.split(" ");
-            AudioPlayer ap = new AudioPlayer();
-            ap.loadAndPlay(arr, adapter.fragment.getActivity());
+            new AudioPlayer().loadAndPlay(arr, adapter.fragment.getActivity());
         }
     }
 }

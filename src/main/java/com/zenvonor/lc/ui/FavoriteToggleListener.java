@@ -34,8 +34,8 @@ class FavoriteToggleListener implements View.OnClickListener {
 
         // The recorded state decides the direction, not the button image, which may belong to a
         // recycled row.
-        boolean b = (Boolean) adapter.starred.get(position);
-        if (b) {
+        boolean wasStarred = (Boolean) adapter.starred.get(position);
+        if (wasStarred) {
             // change from a filled to an unfilled star
             starButton.setImageResource(R.drawable.ic_star_hollow);
             adapter.starred.set(position, Boolean.FALSE);
@@ -82,7 +82,7 @@ class FavoriteToggleListener implements View.OnClickListener {
             sql.append("\'").append(escape(((WordRecord) adapter.items.get(position)).getMeaning())).append("\');");
             db.execSql(sql.toString());
             db.close();
-        }// end if b
+        }// end if wasStarred
         // The listener is optional and is notified after either direction.
         if (adapter.fragment.favoriteChangeListener != null)
             adapter.fragment.favoriteChangeListener.onFavoriteChanged();

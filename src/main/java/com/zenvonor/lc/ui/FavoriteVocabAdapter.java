@@ -24,9 +24,9 @@ public class FavoriteVocabAdapter extends BaseAdapter {
     ArrayList starred;
     final VocabQueryFragment fragment;
 
-    public FavoriteVocabAdapter(VocabQueryFragment fragment2, Context mainContext, ArrayList vocabList) {
+    public FavoriteVocabAdapter(VocabQueryFragment fragment, Context mainContext, ArrayList vocabList) {
         super();
-        this.fragment = fragment2;
+        this.fragment = fragment;
         this.context = mainContext;
         this.items = vocabList;
         // One Boolean per row, filled lazily in getView; indexes match items.
@@ -38,11 +38,11 @@ public class FavoriteVocabAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -88,16 +88,14 @@ public class FavoriteVocabAdapter extends BaseAdapter {
         // Star states are added in row order up to this position, so rows may appear in any
         // order.
         while (starred.size() <= position) {
-            boolean b = fragment.favoriteVocabList.contains(this.items.get(starred.size()));
-            starred.add(b);
+            starred.add(fragment.favoriteVocabList.contains(this.items.get(starred.size())));
         }
 
         favoriteButton.setOnClickListener(new FavoriteToggleListener(this, position, item));
 
         // Reading the stored state, not favoriteVocabList again, keeps toggles across view
         // recycling.
-        boolean b = (Boolean) starred.get(position);
-        if (b) {
+        if ((Boolean) starred.get(position)) {
             favoriteButton.setImageResource(R.drawable.ic_star_solid);
         } else {
             favoriteButton.setImageResource(R.drawable.ic_star_hollow);

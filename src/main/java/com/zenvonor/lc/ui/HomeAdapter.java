@@ -60,11 +60,11 @@ public class HomeAdapter extends BaseAdapter {
                     R.layout.customize_home_list_item_view, parent, false);
         }
 
-        TextView textView1 = (TextView) convertView.findViewById(R.id.title_text_view);
-        TextView textView2 = (TextView) convertView.findViewById(R.id.detail);
+        TextView titleView = convertView.findViewById(R.id.title_text_view);
+        TextView detailView = convertView.findViewById(R.id.detail);
 
-        textView1.setText(titles[position]);
-        textView2.setText(details[position]);
+        titleView.setText(titles[position]);
+        detailView.setText(details[position]);
 
         return convertView;
     }

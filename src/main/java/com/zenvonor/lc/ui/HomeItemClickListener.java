@@ -32,8 +32,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			try {
 				PackageInfo info = manager.getPackageInfo(fragment.getActivity()
 						.getPackageName(), 0);
-				String appPackageName = info.packageName;
-				fragment.scoreListener.onTextEntered(appPackageName);
+				fragment.scoreListener.onTextEntered(info.packageName);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -22,8 +22,7 @@ class HomeItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
-        Class nextActivity = categoryTable[fragment.fragmentIndex][position];
-        intent.setClass(fragment.getActivity(), nextActivity);
+        intent.setClass(fragment.getActivity(), categoryTable[fragment.fragmentIndex][position]);
         fragment.startActivity(intent);
         // Called right after startActivity so the push-left animation applies to this transition.
         fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

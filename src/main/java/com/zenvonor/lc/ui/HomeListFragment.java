@@ -83,10 +83,9 @@ public class HomeListFragment extends Fragment {
                 }
         };
 
-        listView = (ListView) rootView.findViewById(R.id.list_view);
+        listView = rootView.findViewById(R.id.list_view);
 
-        HomeAdapter adapter = new HomeAdapter(this, getActivity(), fragmentIndex);
-        listView.setAdapter(adapter);
+        listView.setAdapter(new HomeAdapter(this, getActivity(), fragmentIndex));
         listView.setOnItemClickListener(new HomeItemClickListener2(this, categoryActivities));
 
         return rootView;

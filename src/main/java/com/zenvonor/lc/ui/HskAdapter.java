@@ -47,14 +47,14 @@ class HskAdapter extends BaseAdapter {
                     R.layout.customize_simple_nav_item_view, parent, false);
         }
 
-        TextView textView1 = (TextView) convertView.findViewById(R.id.title_text_view);
-        TextView textView2 = (TextView) convertView.findViewById(R.id.detail_text_view);
+        TextView titleView = convertView.findViewById(R.id.title_text_view);
+        TextView detailView = convertView.findViewById(R.id.detail_text_view);
 
         // Titles are 1-based, so position 0 shows "HSK 1".
-        textView1.setText("HSK " + String.valueOf(position + 1));
+        titleView.setText("HSK " + String.valueOf(position + 1));
         // The detail reads "(" + label + count + ")". HSK_COUNTS is indexed 0-based by row
         // position.
-        textView2.setText("(" + fragment.getString(R.string.common_qty)
+        detailView.setText("(" + fragment.getString(R.string.common_qty)
                 + Constants.HSK_COUNTS[position] + ")");
 
         return convertView;

@@ -32,9 +32,9 @@ public class HskListFragment extends Fragment {
     }
 
     private void populateCategoryList() {
-        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
-        int pageQty = getResources().getStringArray(R.array.vocabulary_category).length;
-        listView.setAdapter(new VocabListAdapter(this, getActivity(), pageQty));
+        ListView listView = rootView.findViewById(R.id.list_view);
+        int categoryCount = getResources().getStringArray(R.array.vocabulary_category).length;
+        listView.setAdapter(new VocabListAdapter(this, getActivity(), categoryCount));
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
     }
 
@@ -53,7 +53,7 @@ public class HskListFragment extends Fragment {
         // Float division keeps the partial last page: 150 words at 50 per page gives 3 pages,
         // while 151 gives 4.
         int pageQty = (int) Math.ceil((float) Constants.HSK_COUNTS[level - 1] / pageSize);
-        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
+        ListView listView = rootView.findViewById(R.id.list_view);
         listView.setAdapter(new VocabListAdapter(this, getActivity(), pageQty));
         listView.setOnItemClickListener(new HskItemClickListener(this));
     }

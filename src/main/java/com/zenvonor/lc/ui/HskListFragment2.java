@@ -21,7 +21,7 @@ public class HskListFragment2 extends Fragment {
         contentView = inflater.inflate(
                 R.layout.fragment_hsk_list, container, false);
 
-        ListView listView = (ListView) contentView.findViewById(R.id.list_view);
+        ListView listView = contentView.findViewById(R.id.list_view);
         // HskAdapter reads Constants.HSK_COUNTS by position, so that array needs at least six
         // entries.
         listView.setAdapter(new HskAdapter(this, getActivity(), 6));

@@ -30,10 +30,10 @@ class NextPronounceClickListener implements View.OnClickListener {
 		if (fragment.currentIndex < fragment.total) {
 			PinyinSyllable curPinyin = fragment.pinyinList[fragment.currentIndex];
 			String answer = fragment.input.getText().toString();
-			InputMethodManager m = (InputMethodManager) fragment.getActivity()
+			InputMethodManager imm = (InputMethodManager) fragment.getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (fragment.getActivity().getCurrentFocus() != null) {
-				m.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus()
+				imm.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus()
 						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			Boolean ambiguityCheck = false;
@@ -92,9 +92,7 @@ class NextPronounceClickListener implements View.OnClickListener {
 			// The label changes when moving onto the last question; with 10 questions, that is
 			// after the ninth answer (currentIndex 9).
 			if (fragment.currentIndex == fragment.total - 1) {
-				String completed = fragment.getResources().getString(
-						R.string.common_completed);
-				((Button) v).setText(completed);
+				((Button) v).setText(fragment.getResources().getString(R.string.common_completed));
 			}
 			// After the last answer the results go to testCallback, including any syllables whose
 			// text was rewritten to "y/i" or "w/u".
