@@ -32,14 +32,14 @@ public class NumbersFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_numbers, container, false);
 
-        EditText editText = (EditText) rootView.findViewById(R.id.number_edit_text);
+        EditText editText = rootView.findViewById(R.id.number_edit_text);
 
-        hanziView = (TextView) rootView.findViewById(R.id.hanzi_text_view);
-        pinyinView = (TextView) rootView.findViewById(R.id.pinyin_text_view);
+        hanziView = rootView.findViewById(R.id.hanzi_text_view);
+        pinyinView = rootView.findViewById(R.id.pinyin_text_view);
         // Both views are assigned before the watcher is attached, since each edit writes to both.
         editText.addTextChangedListener(new NumberTextWatcher(this));
 
-        ImageButton speakerBtn = (ImageButton) rootView.findViewById(R.id.speaker_btn);
+        ImageButton speakerBtn = rootView.findViewById(R.id.speaker_btn);
         speakerBtn.setOnClickListener(new SpeakerClickListener(this));
         return rootView;
     }

@@ -5,6 +5,6 @@ package com.zenvonor.lc.ui;
  */
 public interface OnCategorySelectedListener {
 
-    public void onCategorySelected(int positioin);
+    public void onCategorySelected(int position);
 
 }

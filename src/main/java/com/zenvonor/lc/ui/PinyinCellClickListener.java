@@ -32,11 +32,11 @@ class PinyinCellClickListener implements View.OnClickListener {
         String[] tags = tag.split("_");
 
         // A tag without a numeric part after "_" throws here.
-        int line = Integer.valueOf(tags[1]);
+        int column = Integer.valueOf(tags[1]);
 
         String pinyinCode = cell.getText().toString();
 
         //监听
-        fragment.listener.onPinyinSelected(line, pinyinCode);
+        fragment.listener.onPinyinSelected(column, pinyinCode);
     }
 }

@@ -52,7 +52,7 @@ public class PinyinDetailFragment extends Fragment {
 	 * after it are that syllable's examples, up to the next single-field line.
 	 */
 	private ArrayList loadExamples() {
-		ArrayList configs = new ArrayList();
+		ArrayList examples = new ArrayList();
 		AssetManager assetManager = getActivity().getAssets();
 		try {
 			InputStream inputStream = assetManager.open("example");
@@ -67,7 +67,7 @@ public class PinyinDetailFragment extends Fragment {
 					if (items.length == 1) {
 						break;
 					} else {
-						configs.add(items);
+						examples.add(items);
 					}
 				} else if (items.length == 1
 						&& pinyin.getText().equals(items[0])) {
@@ -79,7 +79,7 @@ public class PinyinDetailFragment extends Fragment {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return configs;
+		return examples;
 	}
 
 	/**
@@ -96,9 +96,9 @@ public class PinyinDetailFragment extends Fragment {
 	}
 
 	private void bindViews(View rootView) {
-		titleView = (TextView) rootView.findViewById(R.id.title_text_view);
-		playButton = (ImageButton) rootView.findViewById(R.id.play_btn);
-		listView = (ListView) rootView.findViewById(R.id.list_view);
+		titleView = rootView.findViewById(R.id.title_text_view);
+		playButton = rootView.findViewById(R.id.play_btn);
+		listView = rootView.findViewById(R.id.list_view);
 	}
 
 	@Override

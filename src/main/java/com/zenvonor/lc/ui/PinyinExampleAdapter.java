@@ -25,9 +25,9 @@ class PinyinExampleAdapter extends BaseAdapter {
 	ArrayList examples;
 
 	public PinyinExampleAdapter(PinyinDetailFragment fragment,
-			ArrayList configs) {
+			ArrayList examples) {
 		this.fragment = fragment;
-		examples = configs;
+		this.examples = examples;
 	}
 
 	@Override

@@ -85,29 +85,27 @@ public class PinyinPronounceTestFragment extends BaseFragment {
 											R.array.pref_general_pinyin_test_size_text)[0]));
 			// Finals and initials are merged into one map, with initials replacing finals on
 			// shared keys; the random indices then pick from its keys.
-			HashMap initialMap = PinyinTable.finalMap();
-			initialMap.putAll(PinyinTable.initialMap());
+			HashMap pinyinMap = PinyinTable.finalMap();
+			pinyinMap.putAll(PinyinTable.initialMap());
 			int[] selectedIndices = SyllableOptions.randomIndices(
-					initialMap.size(), total);
-			Set initialSet = initialMap.keySet();
+					pinyinMap.size(), total);
+			Set pinyinKeySet = pinyinMap.keySet();
 			// The keys are copied into an array so the random indices can address them by
 			// position.
-			String[] initials = (String[]) initialSet
-					.toArray(new String[initialSet.size()]);
+			String[] pinyinKeys = (String[]) pinyinKeySet
+					.toArray(new String[pinyinKeySet.size()]);
 			pinyinList = new PinyinSyllable[total];
 			for (int i = 0; i < total; i++) {
 				int index = selectedIndices[i];
-				PinyinSyllable entry = (PinyinSyllable) initialMap
-						.get(initials[index]);
-				pinyinList[i] = entry;
+				pinyinList[i] = (PinyinSyllable) pinyinMap.get(pinyinKeys[index]);
 			}
 		}
 		updateCounts();
 
-		ImageButton playBtn = (ImageButton) rootView
+		ImageButton playBtn = rootView
 				.findViewById(R.id.play_btn);
-		input = (EditText) rootView.findViewById(R.id.pronounce_edit_text);
-		Button nextBtn = (Button) rootView.findViewById(R.id.next);
+		input = rootView.findViewById(R.id.pronounce_edit_text);
+		Button nextBtn = rootView.findViewById(R.id.next);
 
 		input.setOnFocusChangeListener(new ClearOnFocusListener(this));
 		input.addTextChangedListener(new PronounceTextWatcher(this));

@@ -152,16 +152,16 @@ public class PinyinSpellTestFragment extends BaseFragment {
 
 		
 		// Buttons must be found before nextQuestion() writes their text.
-		answerButtonA = (Button) rootView.findViewById(R.id.answer_a_btn);
-		answerButtonB = (Button) rootView.findViewById(R.id.answer_b_btn);
-		answerButtonC = (Button) rootView.findViewById(R.id.answer_c_btn);
-		answerButtonD = (Button) rootView.findViewById(R.id.answer_d_btn);
+		answerButtonA = rootView.findViewById(R.id.answer_a_btn);
+		answerButtonB = rootView.findViewById(R.id.answer_b_btn);
+		answerButtonC = rootView.findViewById(R.id.answer_c_btn);
+		answerButtonD = rootView.findViewById(R.id.answer_d_btn);
 		answerButtonA.setTag(String.valueOf(0));
 		answerButtonB.setTag(String.valueOf(1));
 		answerButtonC.setTag(String.valueOf(2));
 		answerButtonD.setTag(String.valueOf(3));
 		//播放音频的按钮
-		ImageButton playButton = (ImageButton) rootView.findViewById(R.id.play_btn);
+		ImageButton playButton = rootView.findViewById(R.id.play_btn);
 
 		// One listener serves all four buttons and tells them apart by tag.
 		SpellAnswerClickListener spellAnswerListener = new SpellAnswerClickListener(this);

@@ -115,7 +115,7 @@ class PinyinTableAdapter extends BaseAdapter {
             // 遍历音节数据，根据数据设置每一个格子的内容
             for (int i = 0; i < syllables.length; i++) {
                 // 使用数据组索引连接字符串取得对应的格子
-                pinyinCell = (TextView) convertView.findViewWithTag("p_" + i);
+                pinyinCell = convertView.findViewWithTag("p_" + i);
 
                 // Null entries pad shorter rows. Those cells are set to GONE, so the remaining
                 // weighted cells share the width.
@@ -136,7 +136,7 @@ class PinyinTableAdapter extends BaseAdapter {
             // 取得用户最近一次选中的拼音所在的行列，起到突出显示作用
             if (pinyinTableActivity.getSelectedPoint() != null) {
                 // 取得单元格格子
-                pinyinCell = (TextView) convertView.
+                pinyinCell = convertView.
                         findViewWithTag("p_" + pinyinTableActivity.getSelectedPoint().y);
 
                 // Only the selected column is recolored: green in the selected row, yellow

@@ -28,10 +28,10 @@ public class PinyinTableFragment extends Fragment {
     /**
      * Factory method; the type is stored under the "pinyinType" argument key.
      */
-    public static PinyinTableFragment newInstance(String param1) {
+    public static PinyinTableFragment newInstance(String pinyinType) {
         PinyinTableFragment fragment = new PinyinTableFragment();
         Bundle args = new Bundle();
-        args.putString("pinyinType", param1);
+        args.putString("pinyinType", pinyinType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -52,7 +52,7 @@ public class PinyinTableFragment extends Fragment {
         setHasOptionsMenu(true);
 
         // Get reference to the ListView
-        listView = (ListView) fragmentView.findViewById(R.id.list_view);
+        listView = fragmentView.findViewById(R.id.list_view);
 
         // create the adapter
         adapter = new PinyinTableAdapter(this);
@@ -79,25 +79,25 @@ public class PinyinTableFragment extends Fragment {
 
     /**
      * Each Point is (row, column): x is the list position and y picks the cell tagged "p_"+y.
-     * newPosition gets yellow_4 text on yellow_1, and oldPosition gets apple_white on green_1.
+     * oldPosition gets yellow_4 text on yellow_1, and newPosition gets apple_white on green_1.
      */
-    public void highlightPinyinCells(Point newPosition, Point oldPosition) {
+    public void highlightPinyinCells(Point oldPosition, Point newPosition) {
         if (this.isAdded()) {
             // Only on-screen rows have child views; rows off screen are colored by the adapter
             // when they are bound.
             int firstVisibleItemPosition = listView.getFirstVisiblePosition();
             int lastVisibleItemPosition = listView.getLastVisiblePosition();
 
-            if (newPosition != null) {
-                if (newPosition.x >= firstVisibleItemPosition
-                        && newPosition.x <= lastVisibleItemPosition) {
+            if (oldPosition != null) {
+                if (oldPosition.x >= firstVisibleItemPosition
+                        && oldPosition.x <= lastVisibleItemPosition) {
                     // getChildAt counts visible children only. List position 12 with first visible
                     // 10 is child 2.
-                    View oldItemView = listView.getChildAt(newPosition.x
+                    View oldItemView = listView.getChildAt(oldPosition.x
                             - firstVisibleItemPosition);
                     if (oldItemView != null) {
-                        TextView oldPinyinCell = (TextView) oldItemView
-                                .findViewWithTag("p_" + newPosition.y);
+                        TextView oldPinyinCell = oldItemView
+                                .findViewWithTag("p_" + oldPosition.y);
                         oldPinyinCell.setTextColor(getResources().getColor(
                                 R.color.yellow_4));
                         oldPinyinCell
@@ -106,17 +106,17 @@ public class PinyinTableFragment extends Fragment {
                 }
             }
 
-            if (oldPosition != null) {
-                if (oldPosition.x >= firstVisibleItemPosition
-                        && oldPosition.x <= lastVisibleItemPosition) {
-                    View oldItemView = listView.getChildAt(oldPosition.x
+            if (newPosition != null) {
+                if (newPosition.x >= firstVisibleItemPosition
+                        && newPosition.x <= lastVisibleItemPosition) {
+                    View newItemView = listView.getChildAt(newPosition.x
                             - firstVisibleItemPosition);
-                    if (oldItemView != null) {
-                        TextView oldPinyinCell = (TextView) oldItemView
-                                .findViewWithTag("p_" + oldPosition.y);
-                        oldPinyinCell.setTextColor(getResources().getColor(
+                    if (newItemView != null) {
+                        TextView newPinyinCell = newItemView
+                                .findViewWithTag("p_" + newPosition.y);
+                        newPinyinCell.setTextColor(getResources().getColor(
                                 R.color.apple_white));
-                        oldPinyinCell
+                        newPinyinCell
                                 .setBackgroundResource(R.color.green_1);
                     }
                 }

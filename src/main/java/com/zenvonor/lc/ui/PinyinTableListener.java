@@ -8,7 +8,7 @@ package com.zenvonor.lc.ui;
  */
 public interface PinyinTableListener {
     /**
-     * line is the column index from the cell's "p_" tag, and tag carries the cell text.
+     * column is the column index from the cell's "p_" tag, and text carries the cell text.
      */
-    public void onPinyinSelected(int line, String tag);
+    public void onPinyinSelected(int column, String text);
 }

@@ -42,7 +42,7 @@ public class PinyinTestListFragment extends Fragment {
         String[] listTitles = getResources().getStringArray(R.array.pinyin_test_list_title_array);
 
         // Get reference to the ListView
-        ListView listView = (ListView) fragmentView.findViewById(R.id.list_view);
+        ListView listView = fragmentView.findViewById(R.id.list_view);
 
         // create the adapter
         adapter = new TestListAdapter(this, this.getActivity(), listTitles);

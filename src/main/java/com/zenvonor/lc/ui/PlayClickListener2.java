@@ -42,13 +42,13 @@ class PlayClickListener2 implements View.OnClickListener {
 			case 2:
 			{
 				int index = fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length);
-				int today = fragment.weekdays[index];
+				int weekday = fragment.weekdays[index];
 				pinyin = "xīng qī ";
 				// Stored weekdays run from 0 to 6. Adding one gives 1 to 7.
-				today++;
+				weekday++;
 				// Sunday is read as tiān instead of a number
-				if (today == 7) pinyin += "tiān";
-				else pinyin += ChineseNumbers.toPinyinNumber(String.valueOf (today));
+				if (weekday == 7) pinyin += "tiān";
+				else pinyin += ChineseNumbers.toPinyinNumber(String.valueOf (weekday));
 				
 				break;
 			}

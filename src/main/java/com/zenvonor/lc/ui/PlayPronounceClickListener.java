@@ -29,8 +29,8 @@ class PlayPronounceClickListener implements View.OnClickListener {
 			if (curPinyin.getVariants() != null) {
 				player.loadAndPlay(curPinyin.getVariants(), fragment.getActivity());
 			} else {
-				HashMap orgMap = PinyinTable.finalMap();
-				HashMap pinyinMap = orgMap.containsKey(curPinyin.getText()) ? orgMap
+				HashMap finalMap = PinyinTable.finalMap();
+				HashMap pinyinMap = finalMap.containsKey(curPinyin.getText()) ? finalMap
 						: PinyinTable.initialMap();
 				PinyinSyllable entry = (PinyinSyllable) pinyinMap.get(curPinyin
 						.getText());

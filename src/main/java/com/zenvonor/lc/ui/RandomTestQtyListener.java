@@ -21,11 +21,11 @@ class RandomTestQtyListener implements Preference.OnPreferenceChangeListener {
     /**
      * Returning true lets the new value be stored; the summary shows it through the format string.
      */
-    public boolean onPreferenceChange(Preference p1, Object p2) {
+    public boolean onPreferenceChange(Preference changedPreference, Object newValue) {
         preference.setSummary(
                 String.format(
                         fragment.getResources().getString(R.string.pref_general_summary_random_vocab_test_qty),
-                        p2.toString()));
+                        newValue.toString()));
         return true;
     }
 }

@@ -76,7 +76,7 @@ class TestResultAdapter extends BaseAdapter {
 
     txtPinyin.setText(word.toDisplayText());
     // userAnswers needs an entry for every result position.
-    txtAnswer.setText((String)fragment.userAnswers.get(position));
+    txtAnswer.setText(fragment.userAnswers.get(position));
 
     // 判断是否为错误题
     if (fragment.rightItems.contains(position)) {

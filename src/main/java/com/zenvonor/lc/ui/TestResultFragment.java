@@ -26,9 +26,9 @@ public class TestResultFragment extends BaseFragment {
 		
 		initViews();
 
-		ListView listView = (ListView) rootView.findViewById(R.id.result_list);
+		ListView listView = rootView.findViewById(R.id.result_list);
 
-		TextView totalIndex = (TextView) rootView.findViewById(R.id.total);
+		TextView totalView = rootView.findViewById(R.id.total);
 
 		// Argument keys must match the creator's exactly, including "wrong indexs".
 		rightItems = (ArrayList<Integer>) this.getArguments().getSerializable(
@@ -47,7 +47,7 @@ public class TestResultFragment extends BaseFragment {
     
 		updateCounts();
 
-		totalIndex.setText(String.valueOf(words.size()));
+		totalView.setText(String.valueOf(words.size()));
 
 		TestResultAdapter adapter = new TestResultAdapter(this, getActivity(), words);
 				

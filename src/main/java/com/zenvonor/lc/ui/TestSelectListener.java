@@ -4,5 +4,5 @@ public interface TestSelectListener {
     /**
      * Callers here pass "normal" or "mistake" and "pronounce" or "spell".
      */
-    public void onTestSelected(String testMode, String testTye);
+    public void onTestSelected(String testMode, String testType);
 }

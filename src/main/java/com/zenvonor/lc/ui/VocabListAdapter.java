@@ -29,8 +29,8 @@ class VocabListAdapter extends BaseAdapter {
     }
 
     private View bindHskItem(int position, View view) {
-        TextView title = (TextView) view.findViewById(R.id.title_text_view);
-        TextView detail = (TextView) view.findViewById(R.id.detail_text_view);
+        TextView title = view.findViewById(R.id.title_text_view);
+        TextView detail = view.findViewById(R.id.detail_text_view);
         detail.setVisibility(View.VISIBLE);
         title.setText("HSK  " + fragment.level);
 
@@ -50,21 +50,21 @@ class VocabListAdapter extends BaseAdapter {
     private View bindRandomItem(String title, View view) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         // The random row shows the question-count preference, not the page size.
-        String pageSizeStr = sharedPrefs.getString("pref_random_vocab_test_qty", fragment.getResources().getStringArray
+        String testQtyStr = sharedPrefs.getString("pref_random_vocab_test_qty", fragment.getResources().getStringArray
                 (R.array.pref_general_random_vocab_test_qty_text)[0]);
-        int pageSize = Integer.valueOf(pageSizeStr);
+        int testQty = Integer.valueOf(testQtyStr);
 
-        TextView titleView = (TextView) view.findViewById(R.id.title_text_view);
-        TextView detail = (TextView) view.findViewById(R.id.detail_text_view);
+        TextView titleView = view.findViewById(R.id.title_text_view);
+        TextView detail = view.findViewById(R.id.detail_text_view);
         detail.setVisibility(View.VISIBLE);
         titleView.setText(title);
-        detail.setText(String.valueOf(pageSize));
+        detail.setText(String.valueOf(testQty));
         return view;
     }
 
     private View bindCategoryItem(int position, View view) {
-        TextView title = (TextView) view.findViewById(R.id.title_text_view);
-        TextView detail = (TextView) view.findViewById(R.id.detail_text_view);
+        TextView title = view.findViewById(R.id.title_text_view);
+        TextView detail = view.findViewById(R.id.detail_text_view);
         // Views are recycled, so each binder sets the detail visibility itself.
         detail.setVisibility(View.GONE);
 

@@ -30,7 +30,7 @@ public class VocabListFragment extends BaseFragment {
      * One item per Constants.NUMBERS entry: meaning is the entry itself, with its pinyin and
      * hanzi.
      */
-    private ArrayList loadInitialVocab() {
+    private ArrayList loadNumberVocab() {
         ArrayList list = new ArrayList();
         for (int i = 0; i < Constants.NUMBERS.length; i++) {
             final WordRecord item = new WordRecord();
@@ -170,7 +170,7 @@ public class VocabListFragment extends BaseFragment {
         // giving an empty list.
         switch (type) {
             case 1:
-                vocabList = loadInitialVocab();
+                vocabList = loadNumberVocab();
                 break;
             case 2:
                 vocabList = loadVocabByName(name);
@@ -185,7 +185,7 @@ public class VocabListFragment extends BaseFragment {
 
         // init view
         VocabSimpleAdapter adapter = new VocabSimpleAdapter(this, getActivity(), vocabList);
-        ListView lv = (ListView) rootView.findViewById(R.id.list_view);
+        ListView lv = rootView.findViewById(R.id.list_view);
         lv.setAdapter(adapter);
         initAd(rootView, getActivity());
         // The timing sent in onDetach() covers from here to that call.

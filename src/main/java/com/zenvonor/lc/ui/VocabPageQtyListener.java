@@ -21,11 +21,11 @@ class VocabPageQtyListener implements Preference.OnPreferenceChangeListener {
     /**
      * Returning true lets the new value be stored; the summary shows it through the format string.
      */
-    public boolean onPreferenceChange(Preference p1, Object p2) {
+    public boolean onPreferenceChange(Preference changedPreference, Object newValue) {
         preference.setSummary(
                 String.format(
                         fragment.getResources().getString(R.string.pref_general_summary_vocab_page_qty),
-                        p2.toString()));
+                        newValue.toString()));
         return true;
     }
 }

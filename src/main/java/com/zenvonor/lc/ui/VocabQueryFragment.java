@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -89,8 +88,7 @@ public class VocabQueryFragment extends BaseFragment {
         // list.
         switch (type) {
             case 0:
-                int pageIndex1 = args.getInt("page index", 0);
-                vocabList = loadCategoryVocab(pageIndex1);
+                vocabList = loadCategoryVocab(args.getInt("page index", 0));
                 vocabType = "category_vocab";
                 break;
             case 1:
@@ -137,8 +135,7 @@ public class VocabQueryFragment extends BaseFragment {
             Cursor cur = db.query("favorite_vocab", columns, selection, null, null, null, columns[0], null);
             favoriteVocabList = new ArrayList();
 
-            boolean r = cur != null & cur.getCount() > 0;
-            if (r) {
+            if (cur != null & cur.getCount() > 0) {
                 cur.moveToFirst();
                 do {
                     WordRecord item = new WordRecord();
@@ -157,7 +154,7 @@ public class VocabQueryFragment extends BaseFragment {
         adapter = new FavoriteVocabAdapter(this, getActivity(), vocabList);
         // The adapter reads type and favoriteVocabList from this fragment, so both must be set
         // before this point.
-        ListView lv = (ListView) rootView.findViewById(R.id.list_view);
+        ListView lv = rootView.findViewById(R.id.list_view);
         lv.setAdapter(adapter);
         initAd(rootView, getActivity());
 
@@ -211,8 +208,7 @@ public class VocabQueryFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The menu must contain do_test; findItem returns null otherwise.
-        MenuItem item1 = menu.findItem(R.id.do_test);
-        item1.setVisible(true);
+        menu.findItem(R.id.do_test).setVisible(true);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

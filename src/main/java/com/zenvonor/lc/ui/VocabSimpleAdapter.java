@@ -66,7 +66,7 @@ public class VocabSimpleAdapter extends BaseAdapter {
         tvHanzi.setText(item.getPinyin());
 
         // A new listener per call keeps a recycled row playing the item it now shows.
-        ImageButton pronounceButton = (ImageButton) contentView.findViewById(R.id.pronounce_btn);
+        ImageButton pronounceButton = contentView.findViewById(R.id.pronounce_btn);
         pronounceButton.setOnClickListener(new WordPronounceListener(this, item));
 
         return contentView;

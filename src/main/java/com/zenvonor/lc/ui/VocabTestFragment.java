@@ -55,15 +55,15 @@ public class VocabTestFragment extends BaseFragment {
         }
         total = vocabItems.size();
 
-        pinyinView = (TextView) rootView.findViewById(R.id.pinyin_text_view);
-        meaningView = (TextView) rootView.findViewById(R.id.meaning_text_view);
-        ImageButton pronounceButton = (ImageButton) rootView.findViewById(R.id.pronounce_btn);
+        pinyinView = rootView.findViewById(R.id.pinyin_text_view);
+        meaningView = rootView.findViewById(R.id.meaning_text_view);
+        ImageButton pronounceButton = rootView.findViewById(R.id.pronounce_btn);
         pronounceButton.setOnClickListener(new CurrentVocabPronounceListener(this));
         answerButtons = new Button[]{
-                (Button) rootView.findViewById(R.id.answer_a_btn),
-                (Button) rootView.findViewById(R.id.answer_b_btn),
-                (Button) rootView.findViewById(R.id.answer_c_btn),
-                (Button) rootView.findViewById(R.id.answer_d_btn)};
+                rootView.findViewById(R.id.answer_a_btn),
+                rootView.findViewById(R.id.answer_b_btn),
+                rootView.findViewById(R.id.answer_c_btn),
+                rootView.findViewById(R.id.answer_d_btn)};
         VocabAnswerClickListener answerListener = new VocabAnswerClickListener(this);
         for (Button button : answerButtons) {
             button.setOnClickListener(answerListener);

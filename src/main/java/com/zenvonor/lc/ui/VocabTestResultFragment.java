@@ -28,7 +28,7 @@ public class VocabTestResultFragment extends BaseFragment {
 		
 		setHasOptionsMenu(true);
 		initViews();
-		final ListView lv = (ListView) rootView.findViewById(R.id.result_list);
+		final ListView lv = rootView.findViewById(R.id.result_list);
 
 		// The keys must match the sender's exactly as spelled, including "wrong indexs".
 		rightItems = (ArrayList<Integer>) getArguments().getSerializable(
