@@ -49,7 +49,7 @@ public class VocabularyTest {
     static List<String[]> words(int level, String where) {
         AssetDatabaseHelper h = new AssetDatabaseHelper(RuntimeEnvironment.getApplication(),
                 level > 0 ? "hsk_" + level : "category");
-        h.open2();
+        h.open();
         Cursor c = h.query(level > 0 ? "hsk" : "category_vocab", new String[]{"hanzi", "pinyin", "meaning"},
                 where, null, null, null, "_id", null);
         List<String[]> rows = new ArrayList<>();

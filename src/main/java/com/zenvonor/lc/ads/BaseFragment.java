@@ -26,7 +26,7 @@ public class BaseFragment extends AdFragment {
     public int extraCount;
     public int total;
 
-    public ArrayList rightItems;
+    public ArrayList wrongIndexes;
     public ArrayList wrongItems;
 
     public int currentIndex;
@@ -54,7 +54,7 @@ public class BaseFragment extends AdFragment {
         this.wrongPercentView = this.rootView.findViewById(R.id.wrong_percent);
         this.unansweredPercentView = this.rootView.findViewById(R.id.unanswer_percent);
 
-        this.rightItems = new ArrayList();
+        this.wrongIndexes = new ArrayList();
     }
 
     /**

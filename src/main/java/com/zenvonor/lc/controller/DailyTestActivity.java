@@ -19,7 +19,7 @@ public class DailyTestActivity extends AppCompatActivity {
 
     private DailyTestFragment dailyTestFragment;
 
-    DailyTestResultFragment extraFragment;
+    DailyTestResultFragment resultFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

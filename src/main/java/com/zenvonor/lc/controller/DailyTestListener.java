@@ -18,15 +18,15 @@ class DailyTestListener implements TestResultCallback{
 	public void onResultsReady(ArrayList results,
 			ArrayList wrongIndexs, ArrayList userAnswers) {
 		// The result goes into the single content_frame, not a second container.
-		activity.extraFragment = new DailyTestResultFragment();
+		activity.resultFragment = new DailyTestResultFragment();
 		Bundle b = new Bundle();
 		b.putSerializable("wrong indexs", wrongIndexs);
 		b.putSerializable("result words", results);
 		b.putSerializable("user answers", userAnswers);
-		activity.extraFragment.setArguments(b);
+		activity.resultFragment.setArguments(b);
 		FragmentTransactions.replaceFragment(activity.getSupportFragmentManager(),
 				R.id.content_frame,
-				activity.extraFragment, true);
+				activity.resultFragment, true);
 		
 	}
 

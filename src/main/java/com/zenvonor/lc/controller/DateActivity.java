@@ -29,7 +29,7 @@ public class DateActivity extends AppCompatActivity {
 
     private TabWidget tabWidget;
 
-    ArrayList tabSpecs;
+    ArrayList tabFragments;
 
     private ArrayList indicatorViews;
 
@@ -106,7 +106,7 @@ public class DateActivity extends AppCompatActivity {
 
         // Must exist before buildTabIndicators adds to it.
         this.indicatorViews = new ArrayList();
-        this.tabSpecs = new ArrayList();
+        this.tabFragments = new ArrayList();
 
         this.tabWidget = this.findViewById(android.R.id.tabs);
 

@@ -18,17 +18,17 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 	@Override
 	public void onTabChanged(String tabId) {
 		FragmentManager fm = activity.getSupportFragmentManager();
-		// tabSpecs is rebuilt only when its size differs from DAILY_TABS. Index i matches
+		// tabFragments is rebuilt only when its size differs from DAILY_TABS. Index i matches
 		// DAILY_TABS[i], and an entry can be null when fm.findFragmentByTag found nothing for that name.
-		if(activity.tabSpecs.size()!=Constants.DAILY_TABS.length){
-			activity.tabSpecs.clear();
+		if(activity.tabFragments.size()!=Constants.DAILY_TABS.length){
+			activity.tabFragments.clear();
 			for (int i = 0; i < Constants.DAILY_TABS.length; i++) {
-				activity.tabSpecs.add((VocabListFragment) fm.findFragmentByTag(Constants.DAILY_TABS[i]));
+				activity.tabFragments.add((VocabListFragment) fm.findFragmentByTag(Constants.DAILY_TABS[i]));
 			}
 		}
 		activity.transaction = fm.beginTransaction();
 		// take out every tab fragment that is not hidden
-		for (VocabListFragment fragment : (ArrayList<VocabListFragment>) activity.tabSpecs) {
+		for (VocabListFragment fragment : (ArrayList<VocabListFragment>) activity.tabFragments) {
 			if (fragment != null && !fragment.isDetached()) {
 				activity.transaction.detach(fragment);
 			}
@@ -38,7 +38,7 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 			// Tab ids are matched without regard to case. A new fragment is added with tabId as
 			// its tag and gets type 2 and the tab name as arguments.
 			if (tabId.equalsIgnoreCase(Constants.DAILY_TABS[i])) {
-				VocabListFragment tabFragment = (VocabListFragment) activity.tabSpecs
+				VocabListFragment tabFragment = (VocabListFragment) activity.tabFragments
 						.get(i);
 				if (tabFragment != null) {
 					activity.transaction.attach(tabFragment);
@@ -50,7 +50,7 @@ class DateTabChangeListener implements TabHost.OnTabChangeListener {
 					tabFragment.setArguments(b);
 					activity.transaction.add(
 							R.id.realtabcontent, tabFragment, tabId);
-					activity.tabSpecs.set(i, tabFragment);
+					activity.tabFragments.set(i, tabFragment);
 				}
 			}
 		}

@@ -15,7 +15,7 @@ import com.zenvonor.lc.R;
 import com.zenvonor.lc.core.FragmentTransactions;
 import com.zenvonor.lc.core.ToolbarUtils;
 import com.zenvonor.lc.ui.HskListFragment;
-import com.zenvonor.lc.ui.HskListFragment2;
+import com.zenvonor.lc.ui.HskLevelListFragment;
 import com.zenvonor.lc.ui.VocabQueryFragment;
 import com.zenvonor.lc.ui.VocabTestFragment;
 import com.zenvonor.lc.ui.VocabTestResultFragment;
@@ -26,7 +26,7 @@ import com.zenvonor.lc.ui.VocabTestResultFragment;
  */
 public class HSKActivity extends AppCompatActivity {
 
-    private HskListFragment2 hskFragment;
+    private HskLevelListFragment hskFragment;
     HskListFragment listFragment;
     VocabQueryFragment wordListFragment;
     VocabTestFragment testFragment;
@@ -81,7 +81,7 @@ public class HSKActivity extends AppCompatActivity {
         // hskFragment and its listener are built once per instance, but the replace below runs on
         // every onCreate.
         if (this.hskFragment == null) {
-            this.hskFragment = new HskListFragment2();
+            this.hskFragment = new HskLevelListFragment();
             this.hskFragment.setOnSelectListener(new HskListListener(this));
         }
 

@@ -32,9 +32,9 @@ public class NumberActivity extends AppCompatActivity {
         // An open overlay is closed first. Otherwise, with fm.getBackStackEntryCount() above zero,
         // back stays in this activity; only at zero does the default back handling run.
         if (this.numbersFragment != null && !this.numbersFragment.isDetached()) {
-            FragmentTransactions.removeFragment(fm, this.numbersFragment, true);
+            FragmentTransactions.detachFragment(fm, this.numbersFragment, true);
         } else if (this.explainFragment != null && !this.explainFragment.isDetached()) {
-            FragmentTransactions.removeFragment(fm, this.explainFragment, true);
+            FragmentTransactions.detachFragment(fm, this.explainFragment, true);
         } else if (fm.getBackStackEntryCount() > 0) {
             for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
                 fm.popBackStack();
@@ -86,14 +86,14 @@ public class NumberActivity extends AppCompatActivity {
             break;
             case R.id.explain: {
                 FragmentManager fm = this.getSupportFragmentManager();
-                // The two overlays exclude each other: numbersFragment goes through removeFragment
+                // The two overlays exclude each other: numbersFragment goes through detachFragment
                 // unless its isDetached() holds.
                 if (this.numbersFragment != null
                         && !this.numbersFragment.isDetached()) {
-                    FragmentTransactions.removeFragment(fm, this.numbersFragment, true);
+                    FragmentTransactions.detachFragment(fm, this.numbersFragment, true);
                 }
 
-                // Built and added only once. Later presses call hideFragment or removeFragment on
+                // Built and added only once. Later presses call attachFragment or detachFragment on
                 // it depending on isDetached(), and never add it again.
                 if (this.explainFragment == null) {
                     this.explainFragment = new ExplainFragment();
@@ -105,9 +105,9 @@ public class NumberActivity extends AppCompatActivity {
                     FragmentTransactions.addFragment(fm, R.id.content_frame, this.explainFragment, true);
                 } else {
                     if (this.explainFragment.isDetached()) {
-                        FragmentTransactions.hideFragment(fm, this.explainFragment, true);
+                        FragmentTransactions.attachFragment(fm, this.explainFragment, true);
                     } else {
-                        FragmentTransactions.removeFragment(fm, this.explainFragment, true);
+                        FragmentTransactions.detachFragment(fm, this.explainFragment, true);
                     }
                 }
             }
@@ -116,7 +116,7 @@ public class NumberActivity extends AppCompatActivity {
                 FragmentManager fm = this.getSupportFragmentManager();
                 if (this.explainFragment != null
                         && !this.explainFragment.isDetached()) {
-                    FragmentTransactions.removeFragment(fm, this.explainFragment, true);
+                    FragmentTransactions.detachFragment(fm, this.explainFragment, true);
                 }
 
                 // Same pattern as explain: added once, and afterwards only hidden or removed.
@@ -127,9 +127,9 @@ public class NumberActivity extends AppCompatActivity {
                 } else {
 
                     if (this.numbersFragment.isDetached()) {
-                        FragmentTransactions.hideFragment(fm, this.numbersFragment, true);
+                        FragmentTransactions.attachFragment(fm, this.numbersFragment, true);
                     } else {
-                        FragmentTransactions.removeFragment(fm, this.numbersFragment, true);
+                        FragmentTransactions.detachFragment(fm, this.numbersFragment, true);
                     }
                 }
             }

@@ -164,9 +164,9 @@ public class PinyinTableActivity extends AppCompatActivity implements PinyinTabl
 	@Override
 	public void onBackPressed() {
 		if(detailFragment!=null && !detailFragment.isDetached()){
-			FragmentTransactions.removeFragment(getSupportFragmentManager(), detailFragment,true);
+			FragmentTransactions.detachFragment(getSupportFragmentManager(), detailFragment,true);
 		}else if(explainFragment!=null && !explainFragment.isDetached()){
-			FragmentTransactions.removeFragment(getSupportFragmentManager(), explainFragment,true);
+			FragmentTransactions.detachFragment(getSupportFragmentManager(), explainFragment,true);
 		}else{
 			super.onBackPressed();
 		}
@@ -215,7 +215,7 @@ public class PinyinTableActivity extends AppCompatActivity implements PinyinTabl
 			if(getSelectedPoint()==null)setSelectedPoint(new Point(0,0));
 			FragmentManager detailManager=getSupportFragmentManager();
 			if(explainFragment!=null && !explainFragment.isDetached()){
-				FragmentTransactions.removeFragment(detailManager, explainFragment,true);
+				FragmentTransactions.detachFragment(detailManager, explainFragment,true);
 			}
 			// Returns right away so that updateTitle does not clear the selection just restored
 			// for the new detail fragment.
@@ -227,10 +227,10 @@ public class PinyinTableActivity extends AppCompatActivity implements PinyinTabl
 				selectPoint(getSelectedPoint(), false);
 				return true;
 			} else if(detailFragment.isDetached()) {
-				FragmentTransactions.hideFragment(detailManager,
+				FragmentTransactions.attachFragment(detailManager,
 						detailFragment,true);
 			}else{
-				FragmentTransactions.removeFragment(detailManager,
+				FragmentTransactions.detachFragment(detailManager,
 						detailFragment,true);
 			}
 			break;
@@ -239,7 +239,7 @@ public class PinyinTableActivity extends AppCompatActivity implements PinyinTabl
 		case com.zenvonor.lc.R.id.action_info:
 			FragmentManager infoManager=getSupportFragmentManager();
 			if(detailFragment!=null && !detailFragment.isDetached()){
-				FragmentTransactions.removeFragment(infoManager, detailFragment,true);
+				FragmentTransactions.detachFragment(infoManager, detailFragment,true);
 			}
 			if(explainFragment==null){
 				explainFragment=new ExplainFragment();
@@ -249,9 +249,9 @@ public class PinyinTableActivity extends AppCompatActivity implements PinyinTabl
 				FragmentTransactions.addFragment(infoManager, com.zenvonor.lc.R.id.content_frame, explainFragment,true);
 				return true;
 			}else if(explainFragment.isDetached()){
-				FragmentTransactions.hideFragment(infoManager, explainFragment, true);
+				FragmentTransactions.attachFragment(infoManager, explainFragment, true);
 			}else{
-				FragmentTransactions.removeFragment(infoManager, explainFragment,true);
+				FragmentTransactions.detachFragment(infoManager, explainFragment,true);
 			}
 			break;
 		default:

@@ -27,7 +27,7 @@ public class PinyinTestActivity extends AppCompatActivity {
 	PinyinTestListFragment pinyinListFragment;
 	PinyinPronounceTestFragment pronounceFragment;
 	PinyinSpellTestFragment spellFragment;
-	TestResultFragment toneFragment;
+	TestResultFragment resultFragment;
 	FrameLayout listContainer, detailContainer;
 	private ExplainFragment explainFragment; // fragment to show explain
 
@@ -39,14 +39,14 @@ public class PinyinTestActivity extends AppCompatActivity {
 		// list title.
 		if (detailContainer.getVisibility() == View.VISIBLE) {
 			if(explainFragment!=null && !explainFragment.isDetached()){
-				FragmentTransactions.removeFragment(getSupportFragmentManager(), explainFragment,true);
+				FragmentTransactions.detachFragment(getSupportFragmentManager(), explainFragment,true);
 				return;
 			}else{
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (pronounceFragment!=null && pronounceFragment.isAdded())
 					ft.remove(pronounceFragment);
-				if (toneFragment!=null && toneFragment.isAdded())
-					ft.remove(toneFragment);
+				if (resultFragment!=null && resultFragment.isAdded())
+					ft.remove(resultFragment);
 				if (spellFragment!=null && spellFragment.isAdded())
 					ft.remove(spellFragment);
 				ft.commit();
@@ -116,10 +116,10 @@ public class PinyinTestActivity extends AppCompatActivity {
 					explainFragment.setArguments(b);
 					FragmentTransactions.addFragment(fm, R.id.second_content_frame, explainFragment,true);
 				}else{
-					FragmentTransactions.hideFragment(fm, explainFragment, true);
+					FragmentTransactions.attachFragment(fm, explainFragment, true);
 				}
 			}else{
-				FragmentTransactions.removeFragment(fm, explainFragment,true);
+				FragmentTransactions.detachFragment(fm, explainFragment,true);
 			}
 			invalidateOptionsMenu();
 			break;

@@ -26,16 +26,16 @@ class PronounceResultListener implements TestResultCallback {
         if (owner.activity.pinyinListFragment != null) {
             owner.activity.pinyinListFragment.refreshList();
         }
-        owner.activity.toneFragment = new TestResultFragment();
+        owner.activity.resultFragment = new TestResultFragment();
         Bundle bundle = new Bundle();
         // These are the same three keys the spell and vocabulary result listeners use. Keep the
         // spelling as written.
         bundle.putSerializable("wrong indexs", mistakeIndexes);
         bundle.putSerializable("result words", wordList);
         bundle.putSerializable("user answers", answers);
-        owner.activity.toneFragment.setArguments(bundle);
+        owner.activity.resultFragment.setArguments(bundle);
         FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
-                R.id.second_content_frame, owner.activity.toneFragment, true);
+                R.id.second_content_frame, owner.activity.resultFragment, true);
         owner.activity.invalidateOptionsMenu();
     }
 }

@@ -26,14 +26,14 @@ class SpellResultListener implements TestResultCallback {
         if (owner.activity.pinyinListFragment != null) {
             owner.activity.pinyinListFragment.refreshList();
         }
-        owner.activity.toneFragment = new TestResultFragment();
+        owner.activity.resultFragment = new TestResultFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("wrong indexs", wrongIndexes);
         bundle.putSerializable("result words", resultWords);
         bundle.putSerializable("user answers", userAnswers);
-        owner.activity.toneFragment.setArguments(bundle);
+        owner.activity.resultFragment.setArguments(bundle);
         FragmentTransactions.replaceFragment(owner.activity.getSupportFragmentManager(),
-                R.id.second_content_frame, owner.activity.toneFragment, true);
+                R.id.second_content_frame, owner.activity.resultFragment, true);
         owner.activity.invalidateOptionsMenu();
     }
 }

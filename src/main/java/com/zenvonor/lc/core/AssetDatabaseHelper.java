@@ -132,7 +132,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Ensures the file first, then opens a separate read-write handle used by query().
      */
-    public void open2() {
+    public void open() {
         ensureDatabase();
         database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
     }

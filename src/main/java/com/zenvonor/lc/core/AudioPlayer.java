@@ -93,12 +93,12 @@ public class AudioPlayer {
         WordPair[] items = new WordPair[pinyins.length];
         int found = 0;
         for (int i = 0; i < pinyins.length; i++) {
-            // Tries the pinyin as given first, then without its tone mark; one found neither way
+            // Tries the pinyin as given first, then in its first tone; one found neither way
             // is left out.
             items[found] = PinyinTable.lookupCode(pinyins[i], context);
             if (items[found] == null) {
                 items[found] = PinyinTable.lookupCode(
-                        PinyinUtils.stripTone(pinyins[i]), context);
+                        PinyinUtils.toFirstTone(pinyins[i]), context);
             }
             if (items[found] != null) {
                 found++;

@@ -34,7 +34,7 @@ public class FragmentTransactions {
     return transaction;
   }
 
-  public static FragmentTransaction hideFragment(FragmentTransaction transaction,
+  public static FragmentTransaction attachFragment(FragmentTransaction transaction,
                                                   Fragment fragment,
                                                   boolean pushAnimation) {
     if(pushAnimation) {
@@ -66,10 +66,10 @@ public class FragmentTransactions {
                                           pushAnimation).commit();
   }
 
-  public static void hideFragment(FragmentManager manager, 
+  public static void attachFragment(FragmentManager manager, 
                                                Fragment fragment,
                                                boolean pushAnimation) {
-    FragmentTransactions.hideFragment(manager.beginTransaction(), 
+    FragmentTransactions.attachFragment(manager.beginTransaction(), 
                                        fragment, 
                                        pushAnimation).commit();
   }
@@ -102,7 +102,7 @@ public class FragmentTransactions {
     return transaction;
   }
 
-  public static FragmentTransaction removeFragment(FragmentTransaction transaction,
+  public static FragmentTransaction detachFragment(FragmentTransaction transaction,
                                                     Fragment fragment,
                                                     boolean pushAnimation) {
     if(pushAnimation) {
@@ -133,10 +133,10 @@ public class FragmentTransactions {
                                        pushAnimation).commit();
   }
 
-  public static void removeFragment(FragmentManager manager, 
+  public static void detachFragment(FragmentManager manager, 
                                        Fragment fragment, 
                                        boolean pushAnimation) {
-    FragmentTransactions.removeFragment(manager.beginTransaction(), 
+    FragmentTransactions.detachFragment(manager.beginTransaction(), 
                                           fragment,
                                           pushAnimation).commit();
   }

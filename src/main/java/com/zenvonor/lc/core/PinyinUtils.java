@@ -20,7 +20,7 @@ public class PinyinUtils {
             uVariants = new String[]{"u", "\u016B", "\u00FA", "\u01D4", "\u00F9"},
             vVariants = new String[]{"\u00FC", "\u01D6", "\u01D8", "\u01DA", "\u01DC"};
 
-    public static String stripTone(String pinyin) {
+    public static String toFirstTone(String pinyin) {
         return new PinyinSyllable(pinyin + "1").toDisplayText();
     }
 

@@ -42,7 +42,7 @@ public class AboutFragment extends Fragment {
 
         listView.setAdapter(new AboutListAdapter(this, navItems));
         // The adapter and the click listener each receive this fragment rather than the activity.
-        listView.setOnItemClickListener(new HomeItemClickListener(this));
+        listView.setOnItemClickListener(new AboutItemClickListener(this));
 
         return rootView;
     }

@@ -47,7 +47,7 @@ public class CategoryListFragment extends Fragment {
 
         adapter = new CategoryAdapter(this, getActivity(), categories);
         lv.setAdapter(adapter);
-        lv.setOnItemClickListener(new CategoryItemClickListener2(this));
+        lv.setOnItemClickListener(new CategoryListItemClickListener(this));
 
         return rootView;
     }

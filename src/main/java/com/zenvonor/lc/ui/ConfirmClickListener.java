@@ -40,7 +40,7 @@ class ConfirmClickListener implements View.OnClickListener {
 				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.rightItems.add(fragment.currentIndex);
+				fragment.wrongIndexes.add(fragment.currentIndex);
 			}
 
 			break;
@@ -54,12 +54,12 @@ class ConfirmClickListener implements View.OnClickListener {
 			fragment.userAnswers.add(String.valueOf(month)+"月"+String.valueOf(day)+"日");
 			
 			// Ints are compared, so an input such as "03" matches 3.
-			if (month==fragment.dates[fragment.currentIndex-fragment.emptyValues.length][0] &&
-					day==fragment.dates[fragment.currentIndex-fragment.emptyValues.length][1]) {
+			if (month==fragment.dates[fragment.currentIndex-fragment.numberValues.length][0] &&
+					day==fragment.dates[fragment.currentIndex-fragment.numberValues.length][1]) {
 				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.rightItems.add(fragment.currentIndex);
+				fragment.wrongIndexes.add(fragment.currentIndex);
 			}
 
 			break;
@@ -71,11 +71,11 @@ class ConfirmClickListener implements View.OnClickListener {
 			int week = fragment.weekSpinner.getSelectedItemPosition();
 			fragment.userAnswers.add(Constants.WEEKDAYS[week]);
 			
-			if (week==fragment.weekdays[fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length)]) {
+			if (week==fragment.weekdays[fragment.currentIndex-(fragment.numberValues.length+fragment.dates.length)]) {
 				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.rightItems.add(fragment.currentIndex);
+				fragment.wrongIndexes.add(fragment.currentIndex);
 			}
 			
 			break;
@@ -87,13 +87,13 @@ class ConfirmClickListener implements View.OnClickListener {
 			// DailyTestResultFragment parses this "H点M分" form back by splitting on 点.
 			fragment.userAnswers.add(String.valueOf (hour) + "点" + String.valueOf(min) + "分");
 			
-			int i = fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length+fragment.weekdays.length);
+			int i = fragment.currentIndex-(fragment.numberValues.length+fragment.dates.length+fragment.weekdays.length);
 			
 			if (hour == fragment.times[i][0] && min==fragment.times[i][1]) {
 				fragment.rightCount++;
 			} else {
 				fragment.wrongCount++;
-				fragment.rightItems.add(fragment.currentIndex);
+				fragment.wrongIndexes.add(fragment.currentIndex);
 			}
 			
 			break;
@@ -120,7 +120,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			fragment. logResult (fragment.getActivity(), "DailyTestFragment", "Test Timing - " + String.valueOf(fragment.total), "DailyTestFragment");
 
 			// The three lists hold one entry per question, in question order.
-			fragment.listener.onResultsReady(fragment.prompts, fragment.rightItems, fragment.userAnswers);
+			fragment.listener.onResultsReady(fragment.prompts, fragment.wrongIndexes, fragment.userAnswers);
 			
 		} else {
 			if (fragment.currentIndex == fragment.total-1) fragment.confirmButton.setText(R.string.common_confirm);

@@ -14,6 +14,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		outer.adapter.owner.importData(outer.position);
+		outer.adapter.owner.deleteVoice(outer.position);
 	}
 }

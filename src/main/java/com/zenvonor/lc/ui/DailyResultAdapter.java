@@ -15,7 +15,7 @@ import com.zenvonor.lc.pinyin.DrawableUtils;
 import java.util.ArrayList;
 
 /**
- * Lists one row per entry of words and marks each row right or wrong from host.wrongPositions.
+ * Lists one row per entry of words and marks each row right or wrong from host.wrongIndexes.
  */
 class DailyResultAdapter extends BaseAdapter {
     private Context context;
@@ -67,7 +67,7 @@ class DailyResultAdapter extends BaseAdapter {
         answerView.setText(answer);
         // Both branches set the flag, colour and icon, so a recycled row never keeps the other
         // state.
-        if (host.rightItems.contains(position)) {
+        if (host.wrongIndexes.contains(position)) {
             correctFlag.setBackgroundResource(R.color.red_1);
             userAnswerView.setTextColor(host.getResources().getColor(R.color.red_1));
             DrawableUtils.setDrawables(userAnswerView, R.drawable.ic_wrong, 0, 0, 0);

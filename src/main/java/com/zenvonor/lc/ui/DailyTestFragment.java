@@ -29,7 +29,7 @@ public class DailyTestFragment extends BaseFragment {
 	/**
 	 * This array is empty, so every offset below subtracts 0 for it.
 	 */
-	final double[] emptyValues = {};
+	final double[] numberValues = {};
 	final int[][] dates = new int[5][2];
 	final int[] weekdays = new int[5];
 	final int[][] times = new int[5][2];;
@@ -67,7 +67,7 @@ public class DailyTestFragment extends BaseFragment {
         weekSpinner.setAdapter(adapter);
 		
 		ImageButton playButton = rootView.findViewById(R.id.play_btn);
-		playButton.setOnClickListener(new PlayClickListener2(this));
+		playButton.setOnClickListener(new DailyTestPlayClickListener(this));
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		
 		initAd(rootView, getActivity());
@@ -93,7 +93,7 @@ public class DailyTestFragment extends BaseFragment {
 		userAnswers = new ArrayList ();
 		// This gives 0+5+5+5 = 15 questions. The lengths must agree with the 5/10/15 bands in
 		// questionType.
-		total = emptyValues.length + dates.length + weekdays.length + times.length;
+		total = numberValues.length + dates.length + weekdays.length + times.length;
 		// The first question is a date, since there are no number questions. prompts receives each
 		// shown question's expected answer in order.
 		showDateQuestion();
@@ -101,7 +101,7 @@ public class DailyTestFragment extends BaseFragment {
 	}
 	
 	final void showNumberQuestion () {
-		expectedAnswer = normalizeNumber(String.valueOf(emptyValues[currentIndex]));
+		expectedAnswer = normalizeNumber(String.valueOf(numberValues[currentIndex]));
 		answerEditText.setText("");
 	}
 	
@@ -110,8 +110,8 @@ public class DailyTestFragment extends BaseFragment {
 	 * "日".
 	 */
 	final void showDateQuestion () {
-		int month = dates[currentIndex-emptyValues.length][0];
-		int day = dates[currentIndex-emptyValues.length][1];
+		int month = dates[currentIndex-numberValues.length][0];
+		int day = dates[currentIndex-numberValues.length][1];
 		
 		expectedAnswer = ChineseNumbers.toChineseNumber(String.valueOf (month)) + "月" +
 						 ChineseNumbers.toChineseNumber(String.valueOf (day)) + "日";
@@ -129,13 +129,13 @@ public class DailyTestFragment extends BaseFragment {
 		weekSpinner.setVisibility(View.VISIBLE);
 		
 		// The spinner is reset to its first entry for every weekday question.
-		expectedAnswer = Constants.WEEKDAYS [weekdays[currentIndex-(emptyValues.length+dates.length)]];
+		expectedAnswer = Constants.WEEKDAYS [weekdays[currentIndex-(numberValues.length+dates.length)]];
 		weekSpinner.setSelection(0, true);
 	}
 	
 	final void showTimeQuestion () {
 		
-		int index = currentIndex-(emptyValues.length+dates.length+weekdays.length);
+		int index = currentIndex-(numberValues.length+dates.length+weekdays.length);
 		expectedAnswer = TimeFormatter.formatTimeChinese (times[index][0], times[index][1]);
 		
 		weekSpinner.setVisibility(View.INVISIBLE);

@@ -31,7 +31,7 @@ public class DailyTestResultFragment extends BaseFragment {
 		final ListView lv = rootView.findViewById(R.id.result_list);
 
 		// These keys must match the sender's exactly, including "wrong indexs".
-		rightItems = (ArrayList<Integer>) getArguments().getSerializable(
+		wrongIndexes = (ArrayList<Integer>) getArguments().getSerializable(
 				"wrong indexs");
 		ArrayList results = (ArrayList) getArguments()
 				.getSerializable("result words");	
@@ -64,8 +64,8 @@ public class DailyTestResultFragment extends BaseFragment {
 
 		// For example, 15 results with 4 wrong indexes gives 11 correct and 4 wrong.
 		total = results.size();
-		rightCount = results.size()-rightItems.size();
-		wrongCount = rightItems.size();
+		rightCount = results.size()-wrongIndexes.size();
+		wrongCount = wrongIndexes.size();
 
 		updateCounts();
 

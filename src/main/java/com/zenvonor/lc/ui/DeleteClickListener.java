@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvonor.lc.R;
 
 /**
- * Asks for confirmation before deleting; only the yes button reaches the owner's importData.
+ * Asks for confirmation before deleting; only the yes button reaches the owner's deleteVoice.
  */
 class DeleteClickListener implements View.OnClickListener {
 	final DownloadListAdapter adapter;

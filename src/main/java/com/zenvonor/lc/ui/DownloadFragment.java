@@ -37,7 +37,7 @@ public class DownloadFragment extends Fragment {
         VoiceDownloadTask task = new VoiceDownloadTask();
         task.setPreExecuteListener(new DownloadStartCallback(this));
         task.setProgressListener(new DownloadProgressCallback(this));
-        task.setCompleteListener(new com.zenvonor.lc.ui.VoiceDownloadTask(this, fileName));
+        task.setCompleteListener(new DownloadCompleteCallback(this, fileName));
         task.setResultListener(new InstallResultCallback(this));
         return task;
     }
@@ -88,13 +88,13 @@ public class DownloadFragment extends Fragment {
      * Builds a spinner dialog, then runs a background worker. The worker's start callback
      * refreshes the list and hides the dialog.
      */
-    void importData(int position) {
+    void deleteVoice(int position) {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setIndeterminate(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         BackgroundWorker worker = new BackgroundWorker();
         worker.setFinishListener(new DeleteVoiceTask(this, position));
-        worker.setStartListener(new ImportCompleteCallback(this));
+        worker.setStartListener(new DeleteCompleteCallback(this));
         worker.startWorker();
     }
     

@@ -1,42 +1,30 @@
 package com.zenvonor.lc.ui;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zenvonor.lc.R;
+
 /**
- * Routes taps on the about list to the fragment's listeners, chosen by row position.
+ * fragmentIndex is read at tap time, so a category set by setCategory applies without a new
+ * listener. The position must be within that category's row.
  */
 class HomeItemClickListener implements AdapterView.OnItemClickListener {
-	final AboutFragment fragment;
+    final HomeListFragment fragment;
+    final Class[][] categoryTable;
 
-	HomeItemClickListener(AboutFragment fragment) {
-		this.fragment = fragment;
-	}
+    HomeItemClickListener(HomeListFragment fragment, Class[][] categoryTable) {
+        this.fragment = fragment;
+        this.categoryTable = categoryTable;
+    }
 
-	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Position 2 and positions above 3 have no case and do nothing.
-		switch (position) {
-		case 0: // description
-			fragment.descriptionListener.onTextSelected("app_description");
-			break;
-		case 1: // email
-			fragment.emailListener.onAnswerText("contact@mail.example");
-			break;
-		case 3: // mark score
-			// The package name is read back through PackageManager; if the lookup fails, it is
-			// only logged and no listener is called.
-			PackageManager manager = fragment.getActivity().getPackageManager();
-			try {
-				PackageInfo info = manager.getPackageInfo(fragment.getActivity()
-						.getPackageName(), 0);
-				fragment.scoreListener.onTextEntered(info.packageName);
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
-			}
-			break;
-		}
-	}
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), categoryTable[fragment.fragmentIndex][position]);
+        fragment.startActivity(intent);
+        // Called right after startActivity so the push-left animation applies to this transition.
+        fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
 }

@@ -86,7 +86,7 @@ public class HomeListFragment extends Fragment {
         listView = rootView.findViewById(R.id.list_view);
 
         listView.setAdapter(new HomeAdapter(this, getActivity(), fragmentIndex));
-        listView.setOnItemClickListener(new HomeItemClickListener2(this, categoryActivities));
+        listView.setOnItemClickListener(new HomeItemClickListener(this, categoryActivities));
 
         return rootView;
     }

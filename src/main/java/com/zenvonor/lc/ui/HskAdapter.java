@@ -17,9 +17,9 @@ import com.zenvonor.lc.common.Constants;
 class HskAdapter extends BaseAdapter {
     private Context context;
     private int count;
-    final HskListFragment2 fragment;
+    final HskLevelListFragment fragment;
 
-    public HskAdapter(HskListFragment2 fragment, Context context, int count) {
+    public HskAdapter(HskLevelListFragment fragment, Context context, int count) {
         this.fragment = fragment;
         this.context = context;
         this.count = count;

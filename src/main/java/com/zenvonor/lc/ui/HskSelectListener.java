@@ -1,7 +1,7 @@
 package com.zenvonor.lc.ui;
 
 /**
- * Receives the 0-based row chosen in HskListFragment2, so 0 means HSK 1.
+ * Receives the 0-based row chosen in HskLevelListFragment, so 0 means HSK 1.
  */
 public interface HskSelectListener {
     public void onSelect(int position);

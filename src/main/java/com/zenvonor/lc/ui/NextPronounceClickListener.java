@@ -84,7 +84,7 @@ class NextPronounceClickListener implements View.OnClickListener {
 				sb.append(answerText);
 				sb.append("');");
 				db.execSql(sb.toString());
-				fragment.rightItems.add(fragment.currentIndex);
+				fragment.wrongIndexes.add(fragment.currentIndex);
 				db.close();
 			}
 
@@ -103,7 +103,7 @@ class NextPronounceClickListener implements View.OnClickListener {
 				ArrayList testResults = new ArrayList(
 						Arrays.asList(fragment.pinyinList));
 				fragment.listener.onResultsReady(testResults,
-						fragment.rightItems, fragment.userAnswers);
+						fragment.wrongIndexes, fragment.userAnswers);
 			} else {
 				fragment.clearInput();
 			}

@@ -148,7 +148,7 @@ public class PinyinSpellTestFragment extends BaseFragment {
 
 
 		// 初始化错误题目的序号列表
-		rightItems = new ArrayList<Integer>();
+		wrongIndexes = new ArrayList<Integer>();
 
 		
 		// Buttons must be found before nextQuestion() writes their text.

@@ -4,9 +4,9 @@ package com.zenvonor.lc.ui;
  * Redraws the list so each row checks its archive state again.
  */
 class RefreshListTask implements Runnable {
-	final VoiceDownloadTask outer;
+	final DownloadCompleteCallback outer;
 
-	RefreshListTask(VoiceDownloadTask outer) {
+	RefreshListTask(DownloadCompleteCallback outer) {
 		this.outer = outer;
 	}
 

@@ -6,9 +6,9 @@ import com.zenvonor.lc.R;
  * Shows the install error text in the progress dialog, which stays open.
  */
 class ShowInstallErrorMessage implements Runnable {
-	final VoiceDownloadTask outer;
+	final DownloadCompleteCallback outer;
 
-	ShowInstallErrorMessage(VoiceDownloadTask outer) {
+	ShowInstallErrorMessage(DownloadCompleteCallback outer) {
 		this.outer = outer;
 	}
 

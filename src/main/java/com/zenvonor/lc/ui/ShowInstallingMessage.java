@@ -6,9 +6,9 @@ import com.zenvonor.lc.R;
  * Switches the progress dialog text to the installing message; UI thread only.
  */
 class ShowInstallingMessage implements Runnable {
-	final VoiceDownloadTask outer;
+	final DownloadCompleteCallback outer;
 
-	ShowInstallingMessage(VoiceDownloadTask outer) {
+	ShowInstallingMessage(DownloadCompleteCallback outer) {
 		this.outer = outer;
 	}
 

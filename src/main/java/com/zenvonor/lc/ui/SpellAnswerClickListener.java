@@ -69,7 +69,7 @@ class SpellAnswerClickListener implements View.OnClickListener {
                 db.execSql(sql.toString());
 
                 //将这道题的序号加到错误集合中去
-                fragment.rightItems.add(fragment.currentIndex);
+                fragment.wrongIndexes.add(fragment.currentIndex);
                 db.close();                        // 关闭数据库
             }
 
@@ -86,7 +86,7 @@ class SpellAnswerClickListener implements View.OnClickListener {
                 // Arrays.asList view.
                 List<PinyinSyllable> testList =  Arrays.asList(fragment.pinyinWords);
                 ArrayList resultArray = new ArrayList(testList);
-                fragment.listener.onResultsReady(resultArray, fragment.rightItems, fragment.userAnswers);
+                fragment.listener.onResultsReady(resultArray, fragment.wrongIndexes, fragment.userAnswers);
 
             } else {
                 // Buttons stay disabled until nextQuestion re-enables them.

@@ -79,7 +79,7 @@ class TestResultAdapter extends BaseAdapter {
     txtAnswer.setText(fragment.userAnswers.get(position));
 
     // 判断是否为错误题
-    if (fragment.rightItems.contains(position)) {
+    if (fragment.wrongIndexes.contains(position)) {
       // 显示错误标识
       viewCorrectFlag.setBackgroundResource(R.color.red_1);
       // 用户答案文本标注成红色

@@ -31,7 +31,7 @@ public class TestResultFragment extends BaseFragment {
 		TextView totalView = rootView.findViewById(R.id.total);
 
 		// Argument keys must match the creator's exactly, including "wrong indexs".
-		rightItems = (ArrayList<Integer>) this.getArguments().getSerializable(
+		wrongIndexes = (ArrayList<Integer>) this.getArguments().getSerializable(
 				"wrong indexs");
 
 		final ArrayList<PinyinSyllable> words = (ArrayList<PinyinSyllable>) this
@@ -42,8 +42,8 @@ public class TestResultFragment extends BaseFragment {
 
 		total = words.size();
 		// Correct is derived: 20 words with 3 wrong indexes gives 17.
-		rightCount = words.size() - rightItems.size();
-		wrongCount = rightItems.size();
+		rightCount = words.size() - wrongIndexes.size();
+		wrongCount = wrongIndexes.size();
     
 		updateCounts();
 

@@ -115,7 +115,7 @@ class VocabAnswerClickListener implements View.OnClickListener {
 				database.execSql(builder.toString());
 
 				// The position is kept so the result screen can mark this question wrong.
-				fragment.rightItems.add(fragment.currentIndex);
+				fragment.wrongIndexes.add(fragment.currentIndex);
 				database.close();
 			}
 
@@ -131,7 +131,7 @@ class VocabAnswerClickListener implements View.OnClickListener {
 			fragment.logResult(fragment.getActivity(), "VocabTestFragment", "Test Timing - "
 					+ String.valueOf(fragment.total), "VocabTestFragment");
 
-			fragment.listener.onResultsReady(fragment.vocabItems, fragment.rightItems, fragment.userAnswers);
+			fragment.listener.onResultsReady(fragment.vocabItems, fragment.wrongIndexes, fragment.userAnswers);
 		}
 	}
 };

@@ -170,7 +170,7 @@ public class VocabQueryFragment extends BaseFragment {
 
         ArrayList list = new ArrayList();
         AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "hsk_" + level);
-        db.open2();
+        db.open();
         String[] columns = new String[]{"_id", "level", "hanzi", "pinyin", "meaning"};
         // LIMIT offset,count: page 2 with 20 per page gives "40,20", rows 41 to 60 by _id.
         Cursor cur = db.query("hsk", columns, null, null, null, null, columns[0], pageIndex * pageQty + "," + pageQty);
@@ -219,7 +219,7 @@ public class VocabQueryFragment extends BaseFragment {
     public ArrayList loadCategoryVocab(final int pageIndex) {
         ArrayList list = new ArrayList();
         AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "category");
-        db.open2();
+        db.open();
 
         // Lessons are numbered from 1 while pageIndex starts at 0: page 0 selects lesson=1.
         String selection = "lesson=" + (pageIndex + 1);

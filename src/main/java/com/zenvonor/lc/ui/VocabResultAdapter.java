@@ -82,13 +82,13 @@ public class VocabResultAdapter extends BaseAdapter {
 		meaningTv.setText(word.getMeaning());
 		hanziTv.setText(word.getPinyin());
 		// A new listener on each bind makes a recycled row play the word it now shows.
-		pronounceBtn.setOnClickListener(new PronounceClickListener3(this, word));
+		pronounceBtn.setOnClickListener(new VocabResultPronounceListener(this, word));
 		
 		// userAnswers needs at least as many entries as results, because the same position indexes
 		// both.
 		userAnswerTv.setText(fragment.userAnswers.get(position));
 		// The position is boxed to Integer, so contains matches by value.
-		if (fragment.rightItems.contains(position)) {
+		if (fragment.wrongIndexes.contains(position)) {
 			// Both branches set the colour, background and icon, so a recycled row never keeps the
 			// previous state.
 			correctFlag.setBackgroundResource(R.color.red_1);

@@ -99,7 +99,7 @@ public class VocabTestFragment extends BaseFragment {
         // A short test (a few favorites or mistakes) takes the missing choices from the topics.
         if (choices.size() < 3) {
             AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "category");
-            db.open2();
+            db.open();
             Cursor cursor = db.query("category_vocab", new String[]{"hanzi"}, null, null, null, null,
                     "RANDOM()", null);
             for (boolean more = cursor.moveToFirst(); more && choices.size() < 3;
@@ -150,7 +150,7 @@ public class VocabTestFragment extends BaseFragment {
             int pageQty = Integer.valueOf(prefs.getString("pref_vocab_page_qty",
                     getResources().getStringArray(R.array.pref_general_vocab_page_qty_text)[0]));
             AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "hsk_" + level);
-            db.open2();
+            db.open();
             // Lesson n is the n-th page of the level's list.
             readWords(db.query("hsk", new String[]{"_id", "hanzi", "pinyin", "meaning"},
                     null, null, null, null, orderBy,
@@ -158,7 +158,7 @@ public class VocabTestFragment extends BaseFragment {
             db.close();
         } else {
             AssetDatabaseHelper db = new AssetDatabaseHelper(getActivity(), "category");
-            db.open2();
+            db.open();
             // Lesson n is the n-th category.
             readWords(db.query("category_vocab", new String[]{"_id", "hanzi", "pinyin", "meaning"},
                     random ? null : "lesson=?", random ? null : new String[]{String.valueOf(lesson)},

@@ -31,7 +31,7 @@ public class VocabTestResultFragment extends BaseFragment {
 		final ListView lv = rootView.findViewById(R.id.result_list);
 
 		// The keys must match the sender's exactly as spelled, including "wrong indexs".
-		rightItems = (ArrayList<Integer>) getArguments().getSerializable(
+		wrongIndexes = (ArrayList<Integer>) getArguments().getSerializable(
 				"wrong indexs");
 		ArrayList<WordRecord> results = (ArrayList<WordRecord>) getArguments()
 				.getSerializable("result words");
@@ -42,8 +42,8 @@ public class VocabTestResultFragment extends BaseFragment {
 		// The counts come from the lists. For example, 20 results with 3 wrong indexes gives 17
 		// correct and 3 wrong.
 		total = results.size();
-		rightCount = results.size()-rightItems.size();
-		wrongCount = rightItems.size();
+		rightCount = results.size()-wrongIndexes.size();
+		wrongCount = wrongIndexes.size();
 
 		updateCounts();
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.zenvonor.lc.core.AudioPlayer;
 import com.zenvonor.lc.model.WordRecord;
 
-class PronounceClickListener3 implements View.OnClickListener {
+class VocabResultPronounceListener implements View.OnClickListener {
 
 	final VocabResultAdapter adapter;
 	final WordRecord word;
 
-	PronounceClickListener3(VocabResultAdapter adapter, WordRecord word) {
+	VocabResultPronounceListener(VocabResultAdapter adapter, WordRecord word) {
 		this.adapter = adapter;
 		this.word = word;
 	}

@@ -12,7 +12,7 @@ import com.zenvonor.lc.R;
 /**
  * Lists six HSK levels and reports the tapped row index to the listener.
  */
-public class HskListFragment2 extends Fragment {
+public class HskLevelListFragment extends Fragment {
     private View contentView;
     HskSelectListener listener;
 
@@ -25,7 +25,7 @@ public class HskListFragment2 extends Fragment {
         // HskAdapter reads Constants.HSK_COUNTS by position, so that array needs at least six
         // entries.
         listView.setAdapter(new HskAdapter(this, getActivity(), 6));
-        listView.setOnItemClickListener(new HskItemClickListener2(this));
+        listView.setOnItemClickListener(new HskLevelClickListener(this));
         return contentView;
     }
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Routes taps on the category list by row position to either the mistake-test listener or the
  * category listener.
  */
-class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+class CategoryListItemClickListener implements AdapterView.OnItemClickListener {
     final CategoryListFragment fragment;
 
-    CategoryItemClickListener2(CategoryListFragment fragment) {
+    CategoryListItemClickListener(CategoryListFragment fragment) {
         this.fragment = fragment;
     }
 

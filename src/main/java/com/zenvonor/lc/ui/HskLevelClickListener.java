@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Passes on the 0-based tapped position, which is the level minus one.
  */
-class HskItemClickListener2 implements AdapterView.OnItemClickListener {
-    final HskListFragment2 fragment;
+class HskLevelClickListener implements AdapterView.OnItemClickListener {
+    final HskLevelListFragment fragment;
 
-    HskItemClickListener2(HskListFragment2 fragment) {
+    HskLevelClickListener(HskLevelListFragment fragment) {
         this.fragment = fragment;
     }
 

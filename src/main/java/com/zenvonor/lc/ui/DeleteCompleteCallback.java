@@ -2,11 +2,11 @@ package com.zenvonor.lc.ui;
 
 import com.zenvonor.lc.core.OnStartListener;
 
-class ImportCompleteCallback implements OnStartListener {
+class DeleteCompleteCallback implements OnStartListener {
 
     final DownloadFragment owner;
 
-    ImportCompleteCallback(DownloadFragment owner) {
+    DeleteCompleteCallback(DownloadFragment owner) {
         this.owner = owner;
     }
 
@@ -15,6 +15,6 @@ class ImportCompleteCallback implements OnStartListener {
      */
     @Override
     public void onStart() {
-        owner.getActivity().runOnUiThread(new RefreshAfterImport(this));
+        owner.getActivity().runOnUiThread(new RefreshAfterDelete(this));
     }
 }

@@ -9,11 +9,11 @@ import com.zenvonor.lc.pinyin.TimeFormatter;
 /**
  * Speaks the current question by building a space-separated pinyin string and playing each part.
  */
-class PlayClickListener2 implements View.OnClickListener {
+class DailyTestPlayClickListener implements View.OnClickListener {
 
 	final DailyTestFragment fragment;
 
-	PlayClickListener2(final DailyTestFragment fragment) {
+	DailyTestPlayClickListener(final DailyTestFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -27,13 +27,13 @@ class PlayClickListener2 implements View.OnClickListener {
 		{
 			case 0:
 			{
-				pinyin = ChineseNumbers.toPinyinNumber(String.valueOf(fragment.emptyValues[fragment.currentIndex]));
+				pinyin = ChineseNumbers.toPinyinNumber(String.valueOf(fragment.numberValues[fragment.currentIndex]));
 				break;
 			}
 			case 1:
 			{
-				int month = fragment.dates[fragment.currentIndex - fragment.emptyValues.length][0];
-				int day = fragment.dates[fragment.currentIndex - fragment.emptyValues.length][1];
+				int month = fragment.dates[fragment.currentIndex - fragment.numberValues.length][0];
+				int day = fragment.dates[fragment.currentIndex - fragment.numberValues.length][1];
 				pinyin = ChineseNumbers.toPinyinNumber (String.valueOf (month)) +
 						"yuè " +
 						ChineseNumbers.toPinyinNumber (String.valueOf (day)) + "rì";
@@ -41,7 +41,7 @@ class PlayClickListener2 implements View.OnClickListener {
 			}
 			case 2:
 			{
-				int index = fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length);
+				int index = fragment.currentIndex-(fragment.numberValues.length+fragment.dates.length);
 				int weekday = fragment.weekdays[index];
 				pinyin = "xīng qī ";
 				// Stored weekdays run from 0 to 6. Adding one gives 1 to 7.
@@ -54,7 +54,7 @@ class PlayClickListener2 implements View.OnClickListener {
 			}
 			case 3:
 			{
-				int index = fragment.currentIndex-(fragment.emptyValues.length+fragment.dates.length+fragment.weekdays.length);
+				int index = fragment.currentIndex-(fragment.numberValues.length+fragment.dates.length+fragment.weekdays.length);
 				pinyin = TimeFormatter.spellTime(fragment.times[index][0], fragment.times[index][1]);
 				
 				break;

@@ -11,11 +11,11 @@ import java.io.File;
  * Runs when a download completes: shows the installing message, unpacks the archive into the voice
  * directory, then refreshes the list.
  */
-class VoiceDownloadTask implements OnCompleteListener {
+class DownloadCompleteCallback implements OnCompleteListener {
 	final DownloadFragment owner;
 	final String fileName;
 
-	VoiceDownloadTask(DownloadFragment owner, String fileName) {
+	DownloadCompleteCallback(DownloadFragment owner, String fileName) {
 		this.owner = owner;
 		this.fileName = fileName;
 	}

@@ -1,10 +1,10 @@
 package com.zenvonor.lc.ui;
 
-class RefreshAfterImport implements Runnable {
+class RefreshAfterDelete implements Runnable {
 
-    final ImportCompleteCallback owner;
+    final DeleteCompleteCallback owner;
 
-    RefreshAfterImport(ImportCompleteCallback owner) {
+    RefreshAfterDelete(DeleteCompleteCallback owner) {
         this.owner = owner;
     }
 
